@@ -1,0 +1,19 @@
+package dev.pelnolio.thaumcraft.api.entity;
+
+import com.leclowndu93150.thaumaturge.registry.TTEntities;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public final class FireBatApi {
+    private FireBatApi() {
+    }
+
+    /**
+     * Returns null when the entity type yields no entity. The mob is neither positioned nor added
+     * to the level.
+     */
+    public static Mob create(Level level, boolean groupAi, boolean swarmAi) {
+        return (Mob) TTEntities.FIRE_BAT.get().create(level);
+    }
+}
