@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.resources.ResourceLocation;
+import dev.pelnolio.thaumcraft.api.aspect.AspectId;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -42,7 +42,7 @@ public final class ThaumcraftApiHelper {
      */
     public static AspectAmounts getAspectPools(Player player) {
         // LinkedHashMap keeps the aspect registry's iteration order in the returned amounts.
-        var values = new LinkedHashMap<ResourceLocation, Integer>();
+        var values = new LinkedHashMap<AspectId, Integer>();
         // When the level has no aspect registry, the result is an empty set of amounts rather than
         // an error.
         Tt.aspects(player.level()).ifPresent(registry -> registry.holders().forEach(aspect -> {

@@ -1,0 +1,124 @@
+// Stand-in for DataFixerUpper's Either: holds exactly one of a left or a right value.
+package com.mojang.datafixers.util;
+
+import java.util.Objects;
+import java.util.Optional;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+public abstract class Either<L, R> {
+    private Either() {
+    }
+
+    public static <L, R> Either<L, R> left(L value) {
+        return new Left<>(value);
+    }
+
+    public static <L, R> Either<L, R> right(R value) {
+        return new Right<>(value);
+    }
+
+    public abstract <C> C map(Function<? super L, ? extends C> left, Function<? super R, ? extends C> right);
+
+    public abstract Optional<L> left();
+
+    public abstract Optional<R> right();
+
+    public <C> Either<C, R> mapLeft(Function<? super L, ? extends C> function) {
+        return map(value -> Either.<C, R>left(function.apply(value)), Either::right);
+    }
+
+    public <C> Either<L, C> mapRight(Function<? super R, ? extends C> function) {
+        return map(Either::left, value -> Either.<L, C>right(function.apply(value)));
+    }
+
+    public Either<R, L> swap() {
+        return map(Either::right, Either::left);
+    }
+
+    public Either<L, R> ifLeft(Consumer<? super L> consumer) {
+        left().ifPresent(consumer);
+        return this;
+    }
+
+    public Either<L, R> ifRight(Consumer<? super R> consumer) {
+        right().ifPresent(consumer);
+        return this;
+    }
+
+    private static final class Left<L, R> extends Either<L, R> {
+        private final L value;
+
+        Left(L value) {
+            this.value = value;
+        }
+
+        @Override
+        public <C> C map(Function<? super L, ? extends C> left, Function<? super R, ? extends C> right) {
+            return left.apply(value);
+        }
+
+        @Override
+        public Optional<L> left() {
+            return Optional.of(value);
+        }
+
+        @Override
+        public Optional<R> right() {
+            return Optional.empty();
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Left<?, ?> left && Objects.equals(value, left.value);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(value);
+        }
+
+        @Override
+        public String toString() {
+            return "Left[" + value + "]";
+        }
+    }
+
+    private static final class Right<L, R> extends Either<L, R> {
+        private final R value;
+
+        Right(R value) {
+            this.value = value;
+        }
+
+        @Override
+        public <C> C map(Function<? super L, ? extends C> left, Function<? super R, ? extends C> right) {
+            return right.apply(value);
+        }
+
+        @Override
+        public Optional<L> left() {
+            return Optional.empty();
+        }
+
+        @Override
+        public Optional<R> right() {
+            return Optional.of(value);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Right<?, ?> right && Objects.equals(value, right.value);
+        }
+
+        @Override
+        public int hashCode() {
+            return 31 + Objects.hashCode(value);
+        }
+
+        @Override
+        public String toString() {
+            return "Right[" + value + "]";
+        }
+    }
+}

@@ -1,0 +1,126 @@
+// Stand-in for Minecraft's MappedRegistry: an insertion-ordered map of ResourceLocation to value.
+package net.minecraft.core;
+
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+
+public class MappedRegistry<T> implements Registry<T> {
+    private final ResourceKey<? extends Registry<T>> key;
+    private final Map<ResourceLocation, Holder.Reference<T>> byId = new LinkedHashMap<>();
+    private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
+
+    public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
+        this.key = key;
+    }
+
+    /** Stand-in: adds a value under an id; an id or value registered twice throws. */
+    public synchronized Holder.Reference<T> register(ResourceLocation id, T value) {
+        if (byId.containsKey(id)) throw new IllegalStateException("Adding duplicate key '" + id + "' to registry " + key.location());
+        if (byValue.containsKey(value)) throw new IllegalStateException("Adding duplicate value '" + value + "' to registry " + key.location());
+        Holder.Reference<T> reference = new Holder.Reference<>(ResourceKey.create(key, id), value);
+        byId.put(id, reference);
+        byValue.put(value, reference);
+        return reference;
+    }
+
+    /** Stand-in: puts registered values into a tag. */
+    @SafeVarargs
+    public final synchronized void bindTag(TagKey<T> tag, T... values) {
+        for (T value : values) {
+            Holder.Reference<T> reference = byValue.get(value);
+            if (reference == null) throw new IllegalArgumentException("Not registered in " + key.location() + ": " + value);
+            reference.bindTag(tag);
+        }
+    }
+
+    @Override
+    public ResourceKey<? extends Registry<T>> key() {
+        return key;
+    }
+
+    @Override
+    @Nullable
+    public synchronized ResourceLocation getKey(T value) {
+        Holder.Reference<T> reference = byValue.get(value);
+        return reference == null ? null : reference.key().location();
+    }
+
+    @Override
+    @Nullable
+    public synchronized T get(@Nullable ResourceLocation id) {
+        Holder.Reference<T> reference = id == null ? null : byId.get(id);
+        return reference == null ? null : reference.value();
+    }
+
+    @Override
+    @Nullable
+    public T get(@Nullable ResourceKey<T> resourceKey) {
+        return resourceKey == null || !resourceKey.registry().equals(key.location()) ? null : get(resourceKey.location());
+    }
+
+    @Override
+    public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> resourceKey) {
+        return resourceKey.registry().equals(key.location()) ? getHolder(resourceKey.location()) : Optional.empty();
+    }
+
+    @Override
+    public synchronized Optional<Holder.Reference<T>> getHolder(ResourceLocation id) {
+        return Optional.ofNullable(byId.get(id));
+    }
+
+    @Override
+    public synchronized Stream<Holder.Reference<T>> holders() {
+        return List.copyOf(byId.values()).stream();
+    }
+
+    @Override
+    public synchronized boolean containsKey(ResourceLocation id) {
+        return byId.containsKey(id);
+    }
+
+    @Override
+    public boolean containsKey(ResourceKey<T> resourceKey) {
+        return resourceKey.registry().equals(key.location()) && containsKey(resourceKey.location());
+    }
+
+    @Override
+    public synchronized Set<ResourceLocation> keySet() {
+        return Collections.unmodifiableSet(new java.util.LinkedHashSet<>(byId.keySet()));
+    }
+
+    @Override
+    public synchronized Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
+        return byId.values().stream()
+                .map(reference -> Map.entry(reference.key(), reference.value()))
+                .collect(Collectors.toCollection(java.util.LinkedHashSet::new));
+    }
+
+    @Override
+    public synchronized int size() {
+        return byId.size();
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        return holders().map(Holder.Reference::value).iterator();
+    }
+
+    @Override
+    public String toString() {
+        return "Registry[" + key.location() + "]";
+    }
+}

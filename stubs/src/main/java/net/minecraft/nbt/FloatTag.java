@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's FloatTag: a float NBT value.
+package net.minecraft.nbt;
+
+public final class FloatTag extends NumericTag {
+    private final float data;
+
+    private FloatTag(float data) {
+        this.data = data;
+    }
+
+    public static FloatTag valueOf(float data) {
+        return new FloatTag(data);
+    }
+
+    @Override
+    public byte getId() {
+        return TAG_FLOAT;
+    }
+
+    @Override
+    public Number getAsNumber() {
+        return data;
+    }
+
+    @Override
+    public String toString() {
+        return data + "f";
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's ServerboundPlayerActionPacket: only its Action enum (the dig/drop/use actions a client reports).
+package net.minecraft.network.protocol.game;
+
+public final class ServerboundPlayerActionPacket {
+    private ServerboundPlayerActionPacket() {
+    }
+
+    public enum Action {
+        START_DESTROY_BLOCK,
+        ABORT_DESTROY_BLOCK,
+        STOP_DESTROY_BLOCK,
+        DROP_ALL_ITEMS,
+        DROP_ITEM,
+        RELEASE_USE_ITEM,
+        SWAP_ITEM_WITH_OFFHAND
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's DamageType: a data-driven damage kind (message id and exhaustion).
+package net.minecraft.world.damagesource;
+
+public record DamageType(String msgId, float exhaustion) {
+    public DamageType(String msgId) {
+        this(msgId, 0.0F);
+    }
+}

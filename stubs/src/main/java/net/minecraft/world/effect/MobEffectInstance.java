@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's MobEffectInstance: an applied effect with duration, amplifier and flags.
+package net.minecraft.world.effect;
+
+import net.minecraft.core.Holder;
+
+public class MobEffectInstance {
+    private final Holder<MobEffect> effect;
+    private final int duration;
+    private final int amplifier;
+    private final boolean ambient;
+    private final boolean visible;
+
+    public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible) {
+        this.effect = effect;
+        this.duration = duration;
+        this.amplifier = amplifier;
+        this.ambient = ambient;
+        this.visible = visible;
+    }
+
+    public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) {
+        this(effect, duration, amplifier, false, true);
+    }
+
+    public MobEffectInstance(Holder<MobEffect> effect, int duration) {
+        this(effect, duration, 0);
+    }
+
+    public Holder<MobEffect> getEffect() { return effect; }
+
+    public int getDuration() { return duration; }
+
+    public int getAmplifier() { return amplifier; }
+
+    public boolean isAmbient() { return ambient; }
+
+    public boolean isVisible() { return visible; }
+
+    @Override
+    public String toString() {
+        return "MobEffectInstance[" + effect + " x " + amplifier + ", duration " + duration + "]";
+    }
+}

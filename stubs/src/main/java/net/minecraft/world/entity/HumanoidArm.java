@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's HumanoidArm: which arm is the main one.
+package net.minecraft.world.entity;
+
+public enum HumanoidArm {
+    LEFT,
+    RIGHT;
+
+    public HumanoidArm getOpposite() { return this == LEFT ? RIGHT : LEFT; }
+}

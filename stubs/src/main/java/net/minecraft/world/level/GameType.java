@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's GameType: the four game modes and the abilities each grants.
+package net.minecraft.world.level;
+
+import net.minecraft.world.entity.player.Abilities;
+
+public enum GameType {
+    SURVIVAL(0, "survival"),
+    CREATIVE(1, "creative"),
+    ADVENTURE(2, "adventure"),
+    SPECTATOR(3, "spectator");
+
+    private final int id;
+    private final String name;
+
+    GameType(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public int getId() { return id; }
+
+    public String getName() { return name; }
+
+    public boolean isCreative() { return this == CREATIVE; }
+
+    public boolean isSurvival() { return this == SURVIVAL || this == ADVENTURE; }
+
+    /** Adventure and spectator players may not freely place or break blocks. */
+    public boolean isBlockPlacingRestricted() { return this == ADVENTURE || this == SPECTATOR; }
+
+    /** Sets the ability flags this mode grants. */
+    public void updatePlayerAbilities(Abilities abilities) {
+        abilities.instabuild = this == CREATIVE;
+        abilities.mayfly = this == CREATIVE || this == SPECTATOR;
+        abilities.invulnerable = this == CREATIVE || this == SPECTATOR;
+        abilities.flying = this == SPECTATOR || (abilities.flying && abilities.mayfly);
+        abilities.mayBuild = !isBlockPlacingRestricted();
+    }
+}

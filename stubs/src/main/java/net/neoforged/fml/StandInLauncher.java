@@ -1,0 +1,94 @@
+// Stand-in for the NeoForge/FML start: constructs the @Mod class, posts the start events, then runs the server's data load.
+package net.neoforged.fml;
+
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.server.packs.resources.PreparableReloadListener;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.AddReloadListenerEvent;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/** Usage: StandInLauncher [datapack folder ...]; each folder holds data/<namespace>/<directory>/<path>.json. */
+public final class StandInLauncher {
+    private static final Logger LOG = LoggerFactory.getLogger("StandInLauncher");
+
+    private StandInLauncher() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        URL toml = loader.getResource("META-INF/neoforge.mods.toml");
+        if (toml == null) throw new IllegalStateException("No META-INF/neoforge.mods.toml on the classpath");
+        // The first modId line is the mod ([[mods]]); the others are its dependencies, whose stand-ins are present.
+        String text;
+        try (InputStream in = toml.openStream()) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        List<String> modIds = new ArrayList<>();
+        Matcher line = Pattern.compile("(?m)^\\s*modId\\s*=\\s*\"([^\"]+)\"").matcher(text);
+        while (line.find()) modIds.add(line.group(1));
+        if (modIds.isEmpty()) throw new IllegalStateException("No modId in " + toml);
+        String modId = modIds.get(0);
+
+        URI uri = toml.toURI();
+        if ("jar".equals(uri.getScheme())) FileSystems.newFileSystem(uri, Map.of());
+        Path root = Path.of(uri).getParent().getParent();
+        Class<?> modClass = findModClass(root, modId, loader);
+
+        modIds.forEach(id -> ModList.get().setLoaded(id, true));
+        IEventBus modBus = BusBuilder.builder().build();
+        LOG.info("Constructing mod {} ({})", modId, modClass.getName());
+        modClass.getConstructor(IEventBus.class).newInstance(modBus);
+        modBus.post(new RegisterEvent());
+        modBus.post(new RegisterCapabilitiesEvent());
+
+        // The server's data load: collect the reload listeners, then run them on the mod's resources and the packs.
+        AddReloadListenerEvent reload = NeoForge.EVENT_BUS.post(new AddReloadListenerEvent(RegistryAccess.global()));
+        List<Path> roots = new ArrayList<>(List.of(root));
+        for (String arg : args) {
+            if (!Files.isDirectory(Path.of(arg))) throw new IllegalArgumentException("Not a data pack folder: " + arg);
+            roots.add(Path.of(arg));
+        }
+        ResourceManager manager = ResourceManager.ofRoots(roots);
+        for (PreparableReloadListener listener : reload.getListeners()) listener.reload(manager);
+        LOG.info("Data load done: {} reload listeners over {}", reload.getListeners().size(), roots);
+    }
+
+    /** The class under root annotated @Mod with this id. */
+    private static Class<?> findModClass(Path root, String modId, ClassLoader loader) throws Exception {
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
+                String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
+                try {
+                    Class<?> type = Class.forName(name.substring(0, name.length() - ".class".length()), false, loader);
+                    Mod mod = type.getAnnotation(Mod.class);
+                    if (mod != null && mod.value().equals(modId)) return type;
+                } catch (ClassNotFoundException | LinkageError skipped) {
+                    // not a loadable class (e.g. module-info): not the mod class
+                }
+            }
+        }
+        throw new IllegalStateException("No @Mod(\"" + modId + "\") class under " + root);
+    }
+}

@@ -1,0 +1,74 @@
+// Stand-in for NeoForge's EntityTeleportEvent: an entity is about to teleport; listeners may move the target or cancel.
+package net.neoforged.neoforge.event.entity;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public class EntityTeleportEvent extends Event implements ICancellableEvent {
+    private final Entity entity;
+    private double targetX;
+    private double targetY;
+    private double targetZ;
+
+    public EntityTeleportEvent(Entity entity, double targetX, double targetY, double targetZ) {
+        this.entity = entity;
+        this.targetX = targetX;
+        this.targetY = targetY;
+        this.targetZ = targetZ;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+
+    public double getTargetX() {
+        return targetX;
+    }
+
+    public void setTargetX(double targetX) {
+        this.targetX = targetX;
+    }
+
+    public double getTargetY() {
+        return targetY;
+    }
+
+    public void setTargetY(double targetY) {
+        this.targetY = targetY;
+    }
+
+    public double getTargetZ() {
+        return targetZ;
+    }
+
+    public void setTargetZ(double targetZ) {
+        this.targetZ = targetZ;
+    }
+
+    /** The destination as it stands now (after any listener changes). */
+    public Vec3 getTarget() {
+        return new Vec3(targetX, targetY, targetZ);
+    }
+
+    /** Where the entity is before teleporting. */
+    public Vec3 getPrev() {
+        return entity.position();
+    }
+
+    /** An enderman-like teleport of a living entity (EventHooks.onEnderTeleport). */
+    public static class EnderEntity extends EntityTeleportEvent {
+        private final LivingEntity entityLiving;
+
+        public EnderEntity(LivingEntity entity, double targetX, double targetY, double targetZ) {
+            super(entity, targetX, targetY, targetZ);
+            this.entityLiving = entity;
+        }
+
+        public LivingEntity getEntityLiving() {
+            return entityLiving;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for NeoForge's MobSplitEvent: a mob splits into children (like a slime); cancelling stops the split.
+package net.neoforged.neoforge.event.entity.living;
+
+import java.util.List;
+
+import net.minecraft.world.entity.Mob;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public class MobSplitEvent extends Event implements ICancellableEvent {
+    private final Mob parent;
+    private final List<Mob> children;
+
+    public MobSplitEvent(Mob parent, List<Mob> children) {
+        this.parent = parent;
+        this.children = children;
+    }
+
+    public Mob getParent() {
+        return parent;
+    }
+
+    /** The children about to be added; listeners may change the list. */
+    public List<Mob> getChildren() {
+        return children;
+    }
+}

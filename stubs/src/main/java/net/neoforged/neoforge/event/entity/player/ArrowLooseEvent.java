@@ -1,0 +1,42 @@
+// Stand-in for NeoForge's ArrowLooseEvent: a player releases a drawn bow; listeners may change the charge or cancel.
+package net.neoforged.neoforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public class ArrowLooseEvent extends PlayerEvent implements ICancellableEvent {
+    private final ItemStack bow;
+    private final Level level;
+    private final boolean hasAmmo;
+    private int charge;
+
+    public ArrowLooseEvent(Player player, ItemStack bow, Level level, int charge, boolean hasAmmo) {
+        super(player);
+        this.bow = bow;
+        this.level = level;
+        this.charge = charge;
+        this.hasAmmo = hasAmmo;
+    }
+
+    public ItemStack getBow() {
+        return bow;
+    }
+
+    public Level getLevel() {
+        return level;
+    }
+
+    public boolean hasAmmo() {
+        return hasAmmo;
+    }
+
+    public int getCharge() {
+        return charge;
+    }
+
+    public void setCharge(int charge) {
+        this.charge = charge;
+    }
+}

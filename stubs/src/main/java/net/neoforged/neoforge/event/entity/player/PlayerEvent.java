@@ -1,0 +1,78 @@
+// Stand-in for NeoForge's PlayerEvent: base of events about a player, plus the nested events the hooks post.
+package net.neoforged.neoforge.event.entity.player;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.bus.api.Event;
+
+public abstract class PlayerEvent extends Event {
+    private final Player player;
+
+    protected PlayerEvent(Player player) {
+        this.player = player;
+    }
+
+    public Player getEntity() {
+        return player;
+    }
+
+    /** Posted when a player crafts an item (EventHooks.firePlayerCraftingEvent). */
+    public static class ItemCraftedEvent extends PlayerEvent {
+        private final ItemStack crafting;
+        private final Container craftMatrix;
+
+        public ItemCraftedEvent(Player player, ItemStack crafting, Container craftMatrix) {
+            super(player);
+            this.crafting = crafting;
+            this.craftMatrix = craftMatrix;
+        }
+
+        public ItemStack getCrafting() {
+            return crafting;
+        }
+
+        public Container getInventory() {
+            return craftMatrix;
+        }
+    }
+
+    /** Posted to decide whether a player can harvest a block; listeners may change the answer. */
+    public static class HarvestCheck extends PlayerEvent {
+        private final BlockState state;
+        private final BlockGetter level;
+        private final BlockPos pos;
+        private boolean success;
+
+        public HarvestCheck(Player player, BlockState state, BlockGetter level, BlockPos pos, boolean success) {
+            super(player);
+            this.state = state;
+            this.level = level;
+            this.pos = pos;
+            this.success = success;
+        }
+
+        public BlockState getTargetBlock() {
+            return state;
+        }
+
+        public BlockGetter getLevel() {
+            return level;
+        }
+
+        public BlockPos getPos() {
+            return pos;
+        }
+
+        public boolean canHarvest() {
+            return success;
+        }
+
+        public void setCanHarvest(boolean success) {
+            this.success = success;
+        }
+    }
+}
