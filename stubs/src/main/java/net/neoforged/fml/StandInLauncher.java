@@ -15,6 +15,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import com.leclowndu93150.thaumaturge.Thaumaturge;
+
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -33,10 +35,19 @@ import org.slf4j.LoggerFactory;
 public final class StandInLauncher {
     private static final Logger LOG = LoggerFactory.getLogger("StandInLauncher");
 
+    /** The folder that holds the mod's classes and resources. */
+    private static Path root;
+
     private StandInLauncher() {
     }
 
     public static void main(String[] args) throws Exception {
+        start();
+        loadData(args);
+    }
+
+    /** Constructs the mod as NeoForge does and posts the start events; Thaumaturge, a required dependency, starts first. */
+    public static void start() throws Exception {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         URL toml = loader.getResource("META-INF/neoforge.mods.toml");
         if (toml == null) throw new IllegalStateException("No META-INF/neoforge.mods.toml on the classpath");
@@ -53,22 +64,26 @@ public final class StandInLauncher {
 
         URI uri = toml.toURI();
         if ("jar".equals(uri.getScheme())) FileSystems.newFileSystem(uri, Map.of());
-        Path root = Path.of(uri).getParent().getParent();
+        root = Path.of(uri).getParent().getParent();
         Class<?> modClass = findModClass(root, modId, loader);
 
         modIds.forEach(id -> ModList.get().setLoaded(id, true));
+        Thaumaturge.bootstrap();
         IEventBus modBus = BusBuilder.builder().build();
         LOG.info("Constructing mod {} ({})", modId, modClass.getName());
         modClass.getConstructor(IEventBus.class).newInstance(modBus);
         modBus.post(new RegisterEvent());
         modBus.post(new RegisterCapabilitiesEvent());
+    }
 
-        // The server's data load: collect the reload listeners, then run them on the mod's resources and the packs.
+    /** The server's data load: collect the reload listeners, then run them on the mod's resources and the packs. */
+    public static void loadData(String... packs) {
         AddReloadListenerEvent reload = NeoForge.EVENT_BUS.post(new AddReloadListenerEvent(RegistryAccess.global()));
         List<Path> roots = new ArrayList<>(List.of(root));
-        for (String arg : args) {
-            if (!Files.isDirectory(Path.of(arg))) throw new IllegalArgumentException("Not a data pack folder: " + arg);
-            roots.add(Path.of(arg));
+        for (String pack : packs) {
+            Path folder = Path.of(pack);
+            if (!Files.isDirectory(folder)) throw new IllegalArgumentException("Not a data pack folder: " + pack);
+            roots.add(folder);
         }
         ResourceManager manager = ResourceManager.ofRoots(roots);
         for (PreparableReloadListener listener : reload.getListeners()) listener.reload(manager);
