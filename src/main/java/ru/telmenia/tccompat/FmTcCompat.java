@@ -38,6 +38,7 @@ public final class FmTcCompat {
         // LOW priority, so this runs after listeners at default priority.
         modBus.addListener(EventPriority.LOW, this::capabilities);
         modBus.addListener(WandPartApi::onRegister);
+        modBus.addListener(PresentationPayload::register);
         NeoForge.EVENT_BUS.addListener(dev.pelnolio.thaumcraft.api.ThaumcraftApi::onInfusionCrafted);
         // The catalogs and warp actions register at mod construction, before any game events fire.
         dev.pelnolio.thaumcraft.common.GameplayEventCatalog.register();

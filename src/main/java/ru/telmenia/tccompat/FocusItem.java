@@ -15,16 +15,21 @@ import dev.pelnolio.thaumcraft.api.focus.action.FocusCastMode;
 import dev.pelnolio.thaumcraft.api.focus.action.FocusGesture;
 import dev.pelnolio.thaumcraft.api.focus.action.FocusInput;
 import dev.pelnolio.thaumcraft.api.focus.action.FocusTargetKind;
+import dev.pelnolio.thaumcraft.api.presentation.ActionPresentationAudience;
 import dev.pelnolio.thaumcraft.api.research.ResearchApi;
 
 import java.util.EnumMap;
 import java.util.Map;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.ProjectileUtil;
@@ -37,6 +42,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 
 /** Forwards block, entity, air, channel, and release events to the registered focus actions. */
 public abstract class FocusItem extends Item implements FocusIdentityItem {
@@ -119,7 +125,7 @@ public abstract class FocusItem extends Item implements FocusIdentityItem {
 
     private record Context(ServerPlayer player, InteractionHand hand, ItemStack wand, FocusStateView installedFocus,
         Map<FocusUpgradeId, Integer> installedUpgrades, FocusCatalog.Profile profile, FocusInput input, FocusGesture gesture,
-        FocusTargetKind target, FocusCastMode mode, HitResult authoritativeHit, int useTicks)
+        FocusTargetKind target, FocusCastMode mode, HitResult authoritativeHit, int useTicks, ResourceLocation action)
         implements FocusActionContext {
         /**
          * A missing profile or parameter key yields 0.
@@ -141,6 +147,10 @@ public abstract class FocusItem extends Item implements FocusIdentityItem {
             if (player.isCreative()) return action == VisAction.EXECUTE ? VisPaymentResult.CONSUMED : VisPaymentResult.AVAILABLE;
             return ThaumcraftApiHelper.consumeVisFromInventory(player, VisCost.ofCentivis(amounts), action);
         }
+        @Override public void present(Vec3 origin, Vec3 impact, @Nullable Entity subject, double impactRadius, int color, ActionPresentationAudience audience) {
+            audience.send(player, new PresentationPayload(action, installedFocus.focusId().value(), player.getId(), hand, player.position(),
+                origin, impact, subject == null ? -1 : subject.getId(), impactRadius, color, player.getRandom().nextLong()));
+        }
     }
     /**
      * Actions are tried in registry order. The first one matching the target whose simulation is
@@ -156,7 +166,7 @@ public abstract class FocusItem extends Item implements FocusIdentityItem {
             if (spec.research().key().isPresent() && !ResearchApi.isComplete(player, spec.research().key().get())) {
                 player.displayClientMessage(Component.translatable("fm_tccompat.focus.research_needed"), true); return FocusActionResult.FAILED;
             }
-            var ctx = new Context(player, hand, stack, installed, upgrades, profile, spec.input(), gesture, target, spec.mode(), hit, ticks);
+            var ctx = new Context(player, hand, stack, installed, upgrades, profile, spec.input(), gesture, target, spec.mode(), hit, ticks, spec.actionId());
             var simulate = entry.handler().handle(ctx, VisAction.SIMULATE);
             if (simulate == FocusActionResult.PASS) continue;
             // EXECUTE runs with the same context only after a non-FAILED simulation.

@@ -55,6 +55,22 @@ public class RegistryFriendlyByteBuf {
         return value;
     }
 
+    public RegistryFriendlyByteBuf writeLong(long value) {
+        return writeInt((int) (value >>> 32)).writeInt((int) value);
+    }
+
+    public long readLong() {
+        return (long) readInt() << 32 | readInt() & 0xFFFFFFFFL;
+    }
+
+    public RegistryFriendlyByteBuf writeDouble(double value) {
+        return writeLong(Double.doubleToLongBits(value));
+    }
+
+    public double readDouble() {
+        return Double.longBitsToDouble(readLong());
+    }
+
     public RegistryFriendlyByteBuf writeVarInt(int value) {
         while ((value & ~0x7F) != 0) {
             writeByte(value & 0x7F | 0x80);

@@ -26,6 +26,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 import org.slf4j.Logger;
@@ -37,6 +38,8 @@ public final class StandInLauncher {
 
     /** The folder that holds the mod's classes and resources. */
     private static Path root;
+    /** The mod's event bus, kept as FML's mod container keeps it. */
+    private static IEventBus modBus;
 
     private StandInLauncher() {
     }
@@ -69,11 +72,17 @@ public final class StandInLauncher {
 
         modIds.forEach(id -> ModList.get().setLoaded(id, true));
         Thaumaturge.bootstrap();
-        IEventBus modBus = BusBuilder.builder().build();
+        modBus = BusBuilder.builder().build();
         LOG.info("Constructing mod {} ({})", modId, modClass.getName());
         modClass.getConstructor(IEventBus.class).newInstance(modBus);
         modBus.post(new RegisterEvent());
         modBus.post(new RegisterCapabilitiesEvent());
+        modBus.post(new RegisterPayloadHandlersEvent());
+    }
+
+    /** The mod bus the start built (null before start). */
+    public static IEventBus modBus() {
+        return modBus;
     }
 
     /** The server's data load: collect the reload listeners, then run them on the mod's resources and the packs. */

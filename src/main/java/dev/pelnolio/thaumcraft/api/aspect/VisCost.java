@@ -21,9 +21,8 @@ public final class VisCost
     private VisCost(Map<VisChannel, Integer> values, int multiplier)
     {
         Objects.requireNonNull(values, "values");
-        // Empty, zero and negative costs are rejected, so every cost names at least one channel
-        // with a positive amount.
-        if (values.isEmpty()) throw new IllegalArgumentException("A vis cost must not be empty");
+        // Zero and negative amounts are rejected, so every channel a cost names has a positive
+        // amount. An empty map gives the empty (free) cost.
         // Keeps the caller's map order. wholeVis() instead returns enum declaration order.
         var copy = new LinkedHashMap<VisChannel, Integer>();
         values.forEach((channel, amount) -> {

@@ -18,4 +18,6 @@ public final class ThaumcraftClientPresentationApi {
 	 * Keyed by presentation id; registering the same id again replaces the stored handler.
 	 */
 	public static Registration register(ResourceLocation id, ActionPresentationHandler handler) { HANDLERS.put(id, handler); return Registration.of(() -> HANDLERS.remove(id)); }
+	/** Runs the handler registered under the context's presentation id; nothing when none is. */
+	public static void present(ActionPresentationContext context) { var handler = HANDLERS.get(context.presentationId()); if (handler != null) handler.present(context); }
 }

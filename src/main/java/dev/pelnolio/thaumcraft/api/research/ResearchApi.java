@@ -15,7 +15,7 @@ public final class ResearchApi {
 
     /**
      * Whether the player has completed the research. The key is remapped with Ids.research, so
-     * thaumcraft:FOCUSFIRE asks Thaumaturge about its mapped id (or thaumaturge:focusfire).
+     * thaumcraft:focusfire asks Thaumaturge about its mapped id (or thaumaturge:focusfire).
      */
     public static boolean isComplete(ServerPlayer player, ResearchKey key) {
         Objects.requireNonNull(player, "player");

@@ -31,6 +31,12 @@ public final class BuiltInRegistries {
     private static final List<MappedRegistry<?>> ALL = List.of(
             ITEM, BLOCK, BLOCK_ENTITY_TYPE, ENTITY_TYPE, MOB_EFFECT, SOUND_EVENT, FLUID, DATA_COMPONENT_TYPE, PARTICLE_TYPE);
 
+    static {
+        // The empty fluid, registered as minecraft:empty as in the game.
+        FLUID.register(net.minecraft.resources.ResourceLocation.withDefaultNamespace("empty"),
+                net.minecraft.world.level.material.Fluids.EMPTY);
+    }
+
     private BuiltInRegistries() {
     }
 
