@@ -37,11 +37,10 @@ public final class GameplayRollCatalog extends ConditionalJsonResourceReloadList
     private record Entry(WarpEventDefinition definition, List<ResourceLocation> conditions, GameplayAction action) {}
 
     /**
-     * Both maps are replaced together on each reload and never mutated. They keep the load
-     * order, so a weighted pick is the same for the same draw.
+     * Replaced whole on each reload and never mutated. It keeps the load order, so a weighted pick
+     * is the same for the same draw.
      */
     private volatile Map<ResourceLocation, Entry> entries = Map.of();
-    private volatile Map<ResourceLocation, WarpEventDefinition> definitions = Map.of();
     private final String directory;
 
     private GameplayRollCatalog(String directory) {
@@ -55,7 +54,9 @@ public final class GameplayRollCatalog extends ConditionalJsonResourceReloadList
     }
 
     public Map<ResourceLocation, WarpEventDefinition> definitions() {
-        return definitions;
+        var definitions = new LinkedHashMap<ResourceLocation, WarpEventDefinition>();
+        entries.forEach((id, entry) -> definitions.put(id, entry.definition()));
+        return Collections.unmodifiableMap(definitions);
     }
 
     /**
@@ -116,19 +117,15 @@ public final class GameplayRollCatalog extends ConditionalJsonResourceReloadList
             ResourceManager resourceManager,
             ProfilerFiller profiler) {
         var nextEntries = new LinkedHashMap<ResourceLocation, Entry>();
-        var nextDefinitions = new LinkedHashMap<ResourceLocation, WarpEventDefinition>();
         resources.forEach((id, element) -> {
             // A bad file is logged and left out; the others still load.
             try {
-                Entry entry = compile(id, element.getAsJsonObject());
-                nextEntries.put(id, entry);
-                nextDefinitions.put(id, entry.definition());
+                nextEntries.put(id, compile(id, element.getAsJsonObject()));
             } catch (RuntimeException exception) {
                 FmTcCompat.LOG.error("{} {} skipped", directory, id, exception);
             }
         });
         entries = Collections.unmodifiableMap(nextEntries);
-        definitions = Collections.unmodifiableMap(nextDefinitions);
         FmTcCompat.LOG.info("{}: {} loaded", directory, nextEntries.size());
     }
 

@@ -35,11 +35,11 @@ class PlayerWarpApiTest {
         ServerPlayer player = TestHost.player();
         ThaumcraftApiHelper.addWarpToPlayer(player, 3, true);
         ThaumcraftApiHelper.addWarpToPlayer(player, 4, false);
-        ThaumcraftApiHelper.addStickyWarpToPlayer(player, 5);
-        ThaumcraftApiHelper.addStickyWarpToPlayer(player, -2);
+        ThaumcraftApiHelper.addStickyWarpToPlayer(player, 6);
+        ThaumcraftApiHelper.addStickyWarpToPlayer(player, -1);
         PlayerWarpView view = PlayerWarpApi.view(player);
-        assertEquals(new PlayerWarpView(4, 3, 3), view);
-        assertEquals(10, view.total());
+        assertEquals(new PlayerWarpView(4, 5, 3), view);
+        assertEquals(12, view.total());
     }
 
     @Test
