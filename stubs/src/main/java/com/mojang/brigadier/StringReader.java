@@ -28,26 +28,8 @@ public class StringReader {
         this.cursor = cursor;
     }
 
-    public int getRemainingLength() {
-        return string.length() - cursor;
-    }
-
-    public int getTotalLength() {
-        return string.length();
-    }
-
     public int getCursor() {
         return cursor;
-    }
-
-    /** The text already read. */
-    public String getRead() {
-        return string.substring(0, cursor);
-    }
-
-    /** The text not yet read. */
-    public String getRemaining() {
-        return string.substring(cursor);
     }
 
     public boolean canRead(int length) {
@@ -138,20 +120,6 @@ public class StringReader {
         }
     }
 
-    public float readFloat() throws CommandSyntaxException {
-        int start = cursor;
-        String number = readNumberText();
-        if (number.isEmpty()) {
-            throw CommandSyntaxException.at(this, "Expected float");
-        }
-        try {
-            return Float.parseFloat(number);
-        } catch (NumberFormatException exception) {
-            cursor = start;
-            throw CommandSyntaxException.at(this, "Invalid float '" + number + "'");
-        }
-    }
-
     public static boolean isAllowedInUnquotedString(char c) {
         return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z'
                 || c == '_' || c == '-' || c == '.' || c == '+';
@@ -164,19 +132,6 @@ public class StringReader {
             skip();
         }
         return string.substring(start, cursor);
-    }
-
-    /** Reads a string in double or single quotes, with backslash escapes; empty if nothing is left. */
-    public String readQuotedString() throws CommandSyntaxException {
-        if (!canRead()) {
-            return "";
-        }
-        char next = peek();
-        if (!isQuotedStringStart(next)) {
-            throw CommandSyntaxException.at(this, "Expected quote to start a string");
-        }
-        skip();
-        return readStringUntil(next);
     }
 
     /** Reads up to (and consumes) the unescaped terminator. */
@@ -233,11 +188,4 @@ public class StringReader {
         throw CommandSyntaxException.at(this, "Invalid bool, expected true or false but found '" + value + "'");
     }
 
-    /** Consumes {@code c} or throws. */
-    public void expect(char c) throws CommandSyntaxException {
-        if (!canRead() || peek() != c) {
-            throw CommandSyntaxException.at(this, "Expected '" + c + "'");
-        }
-        skip();
-    }
 }

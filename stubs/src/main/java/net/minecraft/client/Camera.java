@@ -10,8 +10,4 @@ public class Camera {
         return position;
     }
 
-    /** Stand-in only: places the camera. */
-    public void setPosition(Vec3 position) {
-        this.position = position;
-    }
 }

@@ -42,32 +42,8 @@ public class CommandSourceStack {
         this.silent = silent;
     }
 
-    public CommandSourceStack withSource(CommandSource source) {
-        return new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, textName, displayName, server, entity, silent);
-    }
-
-    public CommandSourceStack withEntity(Entity entity) {
-        return new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, textName, displayName, server, entity, silent);
-    }
-
-    public CommandSourceStack withPosition(Vec3 position) {
-        return new CommandSourceStack(source, position, rotation, level, permissionLevel, textName, displayName, server, entity, silent);
-    }
-
-    public CommandSourceStack withRotation(Vec2 rotation) {
-        return new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, textName, displayName, server, entity, silent);
-    }
-
-    public CommandSourceStack withLevel(ServerLevel level) {
-        return new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, textName, displayName, server, entity, silent);
-    }
-
     public CommandSourceStack withPermission(int permissionLevel) {
         return new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, textName, displayName, server, entity, silent);
-    }
-
-    public CommandSourceStack withMaximumPermission(int permissionLevel) {
-        return permissionLevel > this.permissionLevel ? withPermission(permissionLevel) : this;
     }
 
     public CommandSourceStack withSuppressedOutput() {
@@ -76,10 +52,6 @@ public class CommandSourceStack {
 
     public Vec3 getPosition() {
         return worldPosition;
-    }
-
-    public Vec2 getRotation() {
-        return rotation;
     }
 
     public ServerLevel getLevel() {
@@ -100,14 +72,6 @@ public class CommandSourceStack {
         return server;
     }
 
-    public String getTextName() {
-        return textName;
-    }
-
-    public Component getDisplayName() {
-        return displayName;
-    }
-
     public boolean hasPermission(int level) {
         return permissionLevel >= level;
     }
@@ -120,10 +84,6 @@ public class CommandSourceStack {
     /** True once output is suppressed (withSuppressedOutput). */
     public boolean isSilent() {
         return silent;
-    }
-
-    public CommandSource getSource() {
-        return source;
     }
 
     @Override

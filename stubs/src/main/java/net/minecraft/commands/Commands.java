@@ -27,13 +27,6 @@ public class Commands {
         }
     }
 
-    /** Stand-in: forgets the recorded commands. */
-    public void clearExecuted() {
-        synchronized (executed) {
-            executed.clear();
-        }
-    }
-
     /** Stand-in: one recorded run. */
     public record Executed(String command, CommandSourceStack source) {
     }

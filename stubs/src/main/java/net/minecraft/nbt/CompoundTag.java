@@ -66,29 +66,16 @@ public final class CompoundTag implements Tag {
     }
 
     public void putInt(String key, int value) { tags.put(key, IntTag.valueOf(value)); }
-    public void putLong(String key, long value) { tags.put(key, LongTag.valueOf(value)); }
-    public void putFloat(String key, float value) { tags.put(key, FloatTag.valueOf(value)); }
     public void putDouble(String key, double value) { tags.put(key, DoubleTag.valueOf(value)); }
-    public void putBoolean(String key, boolean value) { tags.put(key, ByteTag.valueOf((byte) (value ? 1 : 0))); }
     public void putString(String key, String value) { tags.put(key, StringTag.valueOf(value)); }
 
     private NumericTag number(String key) {
         return tags.get(key) instanceof NumericTag number ? number : IntTag.valueOf(0);
     }
 
-    public int getInt(String key) { return number(key).getAsInt(); }
-    public long getLong(String key) { return number(key).getAsLong(); }
-    public double getDouble(String key) { return number(key).getAsDouble(); }
-    public boolean getBoolean(String key) { return number(key).getAsByte() != 0; }
-
     /** The string under the key, or "" when it is missing or not a string. */
     public String getString(String key) {
         return tags.get(key) instanceof StringTag string ? string.getAsString() : "";
-    }
-
-    /** The compound under the key, or a new empty one when it is missing or not a compound. */
-    public CompoundTag getCompound(String key) {
-        return tags.get(key) instanceof CompoundTag compound ? compound : new CompoundTag();
     }
 
     private static <T> DataResult<CompoundTag> readCompound(DynamicOps<T> ops, T input) {

@@ -8,5 +8,4 @@ public class DifficultyInstance {
         this.effectiveDifficulty = effectiveDifficulty;
     }
 
-    public float getEffectiveDifficulty() { return effectiveDifficulty; }
 }

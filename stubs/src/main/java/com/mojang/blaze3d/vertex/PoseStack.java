@@ -34,12 +34,6 @@ public class PoseStack {
         }
     }
 
-    public void mulPose(Quaternionf rotation) {
-        Pose pose = last();
-        pose.pose.rotate(rotation);
-        pose.normal.rotate(rotation);
-    }
-
     public void rotateAround(Quaternionf rotation, float x, float y, float z) {
         Pose pose = last();
         pose.pose.rotateAround(rotation, x, y, z);

@@ -34,10 +34,6 @@ public class CommandSyntaxException extends Exception {
         return context == null ? rawMessage : rawMessage + " at position " + cursor + ": " + context;
     }
 
-    public String getRawMessage() {
-        return rawMessage;
-    }
-
     /** Up to {@link #CONTEXT_AMOUNT} characters before the cursor followed by {@code <--[HERE]}, or null. */
     public String getContext() {
         if (input == null || cursor < 0) {
@@ -51,10 +47,6 @@ public class CommandSyntaxException extends Exception {
         builder.append(input, Math.max(0, end - CONTEXT_AMOUNT), end);
         builder.append("<--[HERE]");
         return builder.toString();
-    }
-
-    public String getInput() {
-        return input;
     }
 
     public int getCursor() {

@@ -3,7 +3,6 @@ package com.mojang.datafixers.util;
 
 import java.util.Objects;
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 
 public abstract class Either<L, R> {
@@ -24,26 +23,8 @@ public abstract class Either<L, R> {
 
     public abstract Optional<R> right();
 
-    public <C> Either<C, R> mapLeft(Function<? super L, ? extends C> function) {
-        return map(value -> Either.<C, R>left(function.apply(value)), Either::right);
-    }
-
-    public <C> Either<L, C> mapRight(Function<? super R, ? extends C> function) {
-        return map(Either::left, value -> Either.<L, C>right(function.apply(value)));
-    }
-
     public Either<R, L> swap() {
         return map(Either::right, Either::left);
-    }
-
-    public Either<L, R> ifLeft(Consumer<? super L> consumer) {
-        left().ifPresent(consumer);
-        return this;
-    }
-
-    public Either<L, R> ifRight(Consumer<? super R> consumer) {
-        right().ifPresent(consumer);
-        return this;
     }
 
     private static final class Left<L, R> extends Either<L, R> {

@@ -16,10 +16,6 @@ public class DustParticleOptions implements ParticleOptions {
         return new Vector3f(color);
     }
 
-    public float getScale() {
-        return scale;
-    }
-
     @Override
     public ParticleType<DustParticleOptions> getType() {
         return ParticleTypes.DUST;

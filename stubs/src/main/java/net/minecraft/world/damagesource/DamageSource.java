@@ -26,8 +26,6 @@ public class DamageSource {
         this(type, null, null);
     }
 
-    public Holder<DamageType> typeHolder() { return type; }
-
     public DamageType type() { return type.value(); }
 
     @Nullable public Entity getDirectEntity() { return directEntity; }

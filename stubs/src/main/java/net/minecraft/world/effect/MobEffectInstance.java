@@ -32,10 +32,6 @@ public class MobEffectInstance {
 
     public int getAmplifier() { return amplifier; }
 
-    public boolean isAmbient() { return ambient; }
-
-    public boolean isVisible() { return visible; }
-
     @Override
     public String toString() {
         return "MobEffectInstance[" + effect + " x " + amplifier + ", duration " + duration + "]";

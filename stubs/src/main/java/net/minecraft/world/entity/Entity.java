@@ -42,8 +42,6 @@ public class Entity {
 
     public void setUUID(UUID uuid) { this.uuid = uuid; }
 
-    public String getStringUUID() { return uuid.toString(); }
-
     public Random getRandom() { return random; }
 
     // --- position and rotation ---
@@ -70,11 +68,7 @@ public class Entity {
         setXRot(xRot);
     }
 
-    public float getYRot() { return yRot; }
-
     public void setYRot(float yRot) { this.yRot = yRot; }
-
-    public float getXRot() { return xRot; }
 
     public void setXRot(float xRot) { this.xRot = xRot; }
 
@@ -90,8 +84,6 @@ public class Entity {
     }
 
     public float getEyeHeight() { return type.getHeight() * 0.85F; }
-
-    public double getEyeY() { return position.y + getEyeHeight(); }
 
     public Vec3 getEyePosition() { return position.add(0, getEyeHeight(), 0); }
 
@@ -118,8 +110,6 @@ public class Entity {
     @Nullable public RemovalReason getRemovalReason() { return removalReason; }
 
     public void remove(RemovalReason reason) { removalReason = reason; }
-
-    public void discard() { remove(RemovalReason.DISCARDED); }
 
     @Override
     public String toString() {

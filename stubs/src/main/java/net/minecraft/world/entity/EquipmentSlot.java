@@ -18,5 +18,4 @@ public enum EquipmentSlot {
     /** Index within its group: hands (0-1) or armour (0-3). */
     public int getIndex() { return index; }
 
-    public boolean isArmor() { return this != MAINHAND && this != OFFHAND; }
 }

@@ -5,5 +5,4 @@ public enum HumanoidArm {
     LEFT,
     RIGHT;
 
-    public HumanoidArm getOpposite() { return this == LEFT ? RIGHT : LEFT; }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's LivingEntity: health, status effects, equipment and item use (hold/release).
 package net.minecraft.world.entity;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -39,12 +37,6 @@ public class LivingEntity extends Entity {
 
     public float getMaxHealth() { return maxHealth; }
 
-    /** Stand-in: the game takes this from the max-health attribute. */
-    public void setMaxHealth(float maxHealth) {
-        this.maxHealth = maxHealth;
-        setHealth(health);
-    }
-
     @Override
     public boolean isAlive() { return !isRemoved() && health > 0.0F; }
 
@@ -63,10 +55,6 @@ public class LivingEntity extends Entity {
 
     @Nullable
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect.value()); }
-
-    public boolean removeEffect(Holder<MobEffect> effect) { return effects.remove(effect.value()) != null; }
-
-    public Collection<MobEffectInstance> getActiveEffects() { return Collections.unmodifiableCollection(effects.values()); }
 
     // --- equipment ---
 
@@ -137,7 +125,4 @@ public class LivingEntity extends Entity {
 
     public InteractionHand getUsedItemHand() { return usedHand; }
 
-    public int getUseItemRemainingTicks() { return useItemRemaining; }
-
-    public int getTicksUsingItem() { return isUsingItem() ? useItem.getUseDuration(this) - useItemRemaining : 0; }
 }

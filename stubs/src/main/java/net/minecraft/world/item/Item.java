@@ -37,10 +37,6 @@ public class Item implements ItemLike {
     /** 0 for items without durability. */
     public int getMaxDamage() { return maxDamage; }
 
-    public boolean canBeDepleted() { return maxDamage > 0; }
-
-    public ItemStack getDefaultInstance() { return new ItemStack(this); }
-
     /** Whether this item is the right tool to get drops from the block; false by default. */
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {
         return false;

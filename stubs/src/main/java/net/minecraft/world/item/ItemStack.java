@@ -64,8 +64,6 @@ public final class ItemStack {
 
     public void grow(int amount) { setCount(count + amount); }
 
-    public void shrink(int amount) { grow(-amount); }
-
     public int getMaxStackSize() { return getItem().getMaxStackSize(); }
 
     // --- copies ---
@@ -136,8 +134,6 @@ public final class ItemStack {
     // --- damage ---
 
     public int getMaxDamage() { return getItem().getMaxDamage(); }
-
-    public boolean isDamageableItem() { return getMaxDamage() > 0; }
 
     public int getDamageValue() { return Math.max(0, Math.min(damage, getMaxDamage())); }
 

@@ -71,11 +71,6 @@ public class Level implements BlockGetter {
     @Nullable
     public MinecraftServer getServer() { return null; }
 
-    public long getGameTime() { return gameTime; }
-
-    /** Stand-in: sets the game time. */
-    public void setGameTime(long gameTime) { this.gameTime = gameTime; }
-
     // --- loaded chunks and build height ---
 
     public boolean isOutsideBuildHeight(BlockPos pos) {

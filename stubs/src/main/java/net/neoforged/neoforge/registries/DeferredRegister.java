@@ -1,8 +1,6 @@
 // Stand-in for NeoForge's DeferredRegister: collects entries of one namespace and registers them on RegisterEvent.
 package net.neoforged.neoforge.registries;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -52,14 +50,6 @@ public class DeferredRegister<T> {
     private void addEntries(RegisterEvent event) {
         event.register(registryKey, helper -> entries.forEach((holder, supplier) ->
                 helper.register(holder.getId(), supplier.get())));
-    }
-
-    public Collection<DeferredHolder<T, ? extends T>> getEntries() {
-        return Collections.unmodifiableSet(entries.keySet());
-    }
-
-    public ResourceKey<? extends Registry<T>> getRegistryKey() {
-        return registryKey;
     }
 
     public String getNamespace() {

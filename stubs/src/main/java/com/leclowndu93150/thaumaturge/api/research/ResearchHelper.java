@@ -32,19 +32,4 @@ public final class ResearchHelper {
         }
     }
 
-    /** Takes the research back from the player; returns true when it was complete. */
-    public static boolean revokeResearch(Player player, ResourceLocation research) {
-        synchronized (COMPLETED) {
-            Set<ResourceLocation> done = COMPLETED.get(player);
-            return done != null && done.remove(research);
-        }
-    }
-
-    /** The research ids the player has completed, in completion order (a copy). */
-    public static Set<ResourceLocation> completedResearch(Player player) {
-        synchronized (COMPLETED) {
-            Set<ResourceLocation> done = COMPLETED.get(player);
-            return done == null ? Set.of() : Collections.unmodifiableSet(new LinkedHashSet<>(done));
-        }
-    }
 }

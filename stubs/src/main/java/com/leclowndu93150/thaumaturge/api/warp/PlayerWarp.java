@@ -28,10 +28,6 @@ public final class PlayerWarp {
         return counter;
     }
 
-    public synchronized void setCounter(int counter) {
-        this.counter = Math.max(0, counter);
-    }
-
     /** Adds (or removes, if negative) warp; a pool never goes below 0. Gains also raise the counter. */
     synchronized void add(WarpType type, int amount) {
         set(type, get(type) + amount);

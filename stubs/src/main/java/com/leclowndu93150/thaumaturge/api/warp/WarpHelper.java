@@ -24,10 +24,6 @@ public final class WarpHelper {
         getWarp(player).add(type, amount);
     }
 
-    public static int getTotalWarp(Player player) {
-        return getWarp(player).getTotal();
-    }
-
     /** An item that lends warp while it is worn or held. */
     public interface IWarpingGear {
         int getWarp(ItemStack stack, Player player);

@@ -40,17 +40,6 @@ public class BlockEntityJar extends BlockEntity implements IEssentiaStorage, IEs
         return jar;
     }
 
-    @Nullable
-    public ResourceKey<IAspect> getFilter() {
-        return filter;
-    }
-
-    /** Sets (null clears) the label: only that aspect goes in, and suction rises. */
-    public void setFilter(@Nullable ResourceKey<IAspect> filter) {
-        this.filter = filter;
-        setChanged();
-    }
-
     // --- storage ---
 
     @Override

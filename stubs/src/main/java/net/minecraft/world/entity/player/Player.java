@@ -3,7 +3,6 @@ package net.minecraft.world.entity.player;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -78,11 +77,6 @@ public class Player extends LivingEntity {
     /** Records the message; actionBar true means it would show above the hotbar. */
     public void displayClientMessage(Component message, boolean actionBar) {
         displayedMessages.add(new DisplayedMessage(message, actionBar));
-    }
-
-    /** Stand-in: every message shown with displayClientMessage, oldest first. */
-    public List<DisplayedMessage> getDisplayedMessages() {
-        return Collections.unmodifiableList(displayedMessages);
     }
 
     /** Stand-in: the last message shown, or null. */

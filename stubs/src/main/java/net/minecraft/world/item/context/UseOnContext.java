@@ -48,5 +48,4 @@ public class UseOnContext {
 
     public boolean isInside() { return hitResult.isInside(); }
 
-    protected BlockHitResult getHitResult() { return hitResult; }
 }

@@ -24,38 +24,13 @@ public class EntityTeleportEvent extends Event implements ICancellableEvent {
         return entity;
     }
 
-    public double getTargetX() {
-        return targetX;
-    }
-
-    public void setTargetX(double targetX) {
-        this.targetX = targetX;
-    }
-
-    public double getTargetY() {
-        return targetY;
-    }
-
     public void setTargetY(double targetY) {
         this.targetY = targetY;
-    }
-
-    public double getTargetZ() {
-        return targetZ;
-    }
-
-    public void setTargetZ(double targetZ) {
-        this.targetZ = targetZ;
     }
 
     /** The destination as it stands now (after any listener changes). */
     public Vec3 getTarget() {
         return new Vec3(targetX, targetY, targetZ);
-    }
-
-    /** Where the entity is before teleporting. */
-    public Vec3 getPrev() {
-        return entity.position();
     }
 
     /** An enderman-like teleport of a living entity (EventHooks.onEnderTeleport). */
@@ -67,8 +42,5 @@ public class EntityTeleportEvent extends Event implements ICancellableEvent {
             this.entityLiving = entity;
         }
 
-        public LivingEntity getEntityLiving() {
-            return entityLiving;
-        }
     }
 }

@@ -40,15 +40,4 @@ public final class AspectPoolAccess {
         return amount;
     }
 
-    /** Takes up to amount from the pool; returns what was taken. */
-    public static int spend(Player player, Holder<IAspect> aspect, int amount) {
-        if (amount <= 0) return 0;
-        synchronized (POOLS) {
-            Map<ResourceLocation, Integer> pool = POOLS.get(player);
-            int held = pool == null ? 0 : pool.getOrDefault(id(aspect), 0);
-            int taken = Math.min(held, amount);
-            if (taken > 0) pool.put(id(aspect), held - taken);
-            return taken;
-        }
-    }
 }

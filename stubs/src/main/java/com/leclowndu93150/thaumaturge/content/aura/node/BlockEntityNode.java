@@ -8,7 +8,6 @@ import com.leclowndu93150.thaumaturge.registry.TTBlockEntities;
 import com.leclowndu93150.thaumaturge.registry.TTBlocks;
 
 import java.util.Objects;
-import java.util.Optional;
 
 import javax.annotation.Nullable;
 
@@ -60,15 +59,6 @@ public class BlockEntityNode extends BlockEntity {
 
     public boolean isEnergized() {
         return energized;
-    }
-
-    public void setEnergized(boolean energized) {
-        this.energized = energized;
-        setChanged();
-    }
-
-    public NodeData getNodeData() {
-        return new NodeData(type, Optional.ofNullable(modifier), aspects, aspectsBase);
     }
 
     /** Replaces type, modifier, current and base aspects. */

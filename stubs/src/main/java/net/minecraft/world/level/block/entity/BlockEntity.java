@@ -27,13 +27,9 @@ public class BlockEntity {
 
     public void setLevel(Level level) { this.level = level; }
 
-    public boolean hasLevel() { return level != null; }
-
     public BlockPos getBlockPos() { return worldPosition; }
 
     public BlockState getBlockState() { return blockState; }
-
-    public void setBlockState(BlockState blockState) { this.blockState = blockState; }
 
     /** Marks the data as changed (for saving in the game); nothing to do here. */
     public void setChanged() {

@@ -35,19 +35,8 @@ public class FinalizeSpawnEvent extends Event implements ICancellableEvent {
         return level;
     }
 
-    public DifficultyInstance getDifficulty() {
-        return difficulty;
-    }
-
-    public MobSpawnType getSpawnType() {
-        return spawnType;
-    }
-
     public @Nullable SpawnGroupData getSpawnData() {
         return spawnData;
     }
 
-    public void setSpawnData(@Nullable SpawnGroupData spawnData) {
-        this.spawnData = spawnData;
-    }
 }

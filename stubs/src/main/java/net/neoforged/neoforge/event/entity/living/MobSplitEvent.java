@@ -20,8 +20,4 @@ public class MobSplitEvent extends Event implements ICancellableEvent {
         return parent;
     }
 
-    /** The children about to be added; listeners may change the list. */
-    public List<Mob> getChildren() {
-        return children;
-    }
 }

@@ -36,7 +36,4 @@ public class ArrowLooseEvent extends PlayerEvent implements ICancellableEvent {
         return charge;
     }
 
-    public void setCharge(int charge) {
-        this.charge = charge;
-    }
 }

@@ -45,7 +45,4 @@ public class ArrowNockEvent extends PlayerEvent {
         return action;
     }
 
-    public void setAction(@Nullable InteractionResultHolder<ItemStack> action) {
-        this.action = action;
-    }
 }

@@ -43,10 +43,6 @@ public class BonemealEvent extends Event implements ICancellableEvent {
         return state;
     }
 
-    public ItemStack getStack() {
-        return stack;
-    }
-
     /** True when a listener reports that the bone meal made something grow. */
     public boolean isSuccessful() {
         return successful;

@@ -40,11 +40,4 @@ public class CriticalHitEvent extends PlayerEvent {
         this.dmgMultiplier = dmgMultiplier;
     }
 
-    public boolean isVanillaCritical() {
-        return vanillaCritical;
-    }
-
-    public float getVanillaMultiplier() {
-        return vanillaDmgMultiplier;
-    }
 }

@@ -31,10 +31,6 @@ public abstract class PlayerEvent extends Event {
             this.craftMatrix = craftMatrix;
         }
 
-        public ItemStack getCrafting() {
-            return crafting;
-        }
-
         public Container getInventory() {
             return craftMatrix;
         }
@@ -55,10 +51,6 @@ public abstract class PlayerEvent extends Event {
             this.success = success;
         }
 
-        public BlockState getTargetBlock() {
-            return state;
-        }
-
         public BlockGetter getLevel() {
             return level;
         }
@@ -71,8 +63,5 @@ public abstract class PlayerEvent extends Event {
             return success;
         }
 
-        public void setCanHarvest(boolean success) {
-            this.success = success;
-        }
     }
 }
