@@ -42,10 +42,6 @@ public class CommandSourceStack {
         this.silent = silent;
     }
 
-    public CommandSourceStack withPermission(int permissionLevel) {
-        return new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, textName, displayName, server, entity, silent);
-    }
-
     public CommandSourceStack withSuppressedOutput() {
         return new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, textName, displayName, server, entity, true);
     }

@@ -33,8 +33,6 @@ public class LivingEntity extends Entity {
 
     public float getHealth() { return health; }
 
-    public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(maxHealth, health)); }
-
     public float getMaxHealth() { return maxHealth; }
 
     @Override

@@ -16,13 +16,6 @@ public final class PlayerWarp {
         amounts.put(type, Math.max(0, amount));
     }
 
-    /** Sum of all three pools. */
-    public synchronized int getTotal() {
-        int total = 0;
-        for (int v : amounts.values()) total += v;
-        return total;
-    }
-
     /** The warp event counter: grows with every warp gained. */
     public synchronized int getCounter() {
         return counter;
