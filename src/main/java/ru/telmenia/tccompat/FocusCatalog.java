@@ -71,7 +71,7 @@ public final class FocusCatalog extends SimpleJsonResourceReloadListener {
                 if (!root.has("focus_profiles")) return;
                 for (var value : root.getAsJsonArray("focus_profiles")) {
                     var item = value.getAsJsonObject();
-                    var focus = FocusId.of(ResourceLocation.parse(item.get("focus").getAsString()));
+                    var focus = FocusId.parse(item.get("focus").getAsString());
                     var actionCosts = new HashMap<String, VisCost>();
                     if (item.has("action_costs")) item.getAsJsonObject("action_costs").entrySet().forEach(e ->
                         actionCosts.put(e.getKey(), cost(e.getValue().getAsJsonObject())));

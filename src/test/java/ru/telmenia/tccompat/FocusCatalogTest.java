@@ -27,7 +27,7 @@ class FocusCatalogTest {
                 {"focus_profiles": [{"focus": "fmtest:fire", "color": 255, "base_cost": {"ignis": 250, "aer": 100},
                   "action_costs": {"bolt": {"perditio": 50, "thaumcraft:perditio": 25}},
                   "parameters": {"range": {"base": 2, "per_level": {"fmtest:reach": 0.5}, "min": 1, "max": 3}}},
-                 {"focus": "fmtest:plain"}]}""",
+                 {"focus": "plain"}]}""",
             "data/fmtest/thaumcraft/focus_catalog/broken.json", """
                 {"focus_profiles": [{"focus": "fmtest:kept"}, {"focus": "fmtest:zero", "base_cost": {"ignis": 0}}, {"focus": "fmtest:lost"}]}""");
 
@@ -41,7 +41,7 @@ class FocusCatalogTest {
         assertEquals(3, range.value(Map.of(reach, 4)));
         assertEquals(1, range.value(Map.of(reach, -4)));
 
-        var plain = FocusCatalog.profile(FocusId.parse("fmtest:plain"));
+        var plain = FocusCatalog.profile(FocusId.parse("thaumcraft:plain"));
         assertEquals(0xffffff, plain.color());
         assertTrue(plain.baseCost().amounts().isEmpty());
         assertTrue(plain.actionCosts().isEmpty() && plain.parameters().isEmpty());

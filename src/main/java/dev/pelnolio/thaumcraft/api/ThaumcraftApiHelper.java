@@ -5,6 +5,7 @@ import com.leclowndu93150.thaumaturge.api.warp.WarpHelper;
 import com.leclowndu93150.thaumaturge.api.warp.WarpType;
 
 import dev.pelnolio.thaumcraft.api.aspect.AspectAmounts;
+import dev.pelnolio.thaumcraft.api.aspect.AspectId;
 import dev.pelnolio.thaumcraft.api.aspect.VisAction;
 import dev.pelnolio.thaumcraft.api.aspect.VisConsumptionContext;
 import dev.pelnolio.thaumcraft.api.aspect.VisCost;
@@ -16,7 +17,6 @@ import java.util.LinkedHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import dev.pelnolio.thaumcraft.api.aspect.AspectId;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;

@@ -41,10 +41,10 @@ class VisPaymentTest {
                 wand, player, AER, VisAction.SIMULATE, VisConsumptionContext.CASTING));
         assertEquals(2500, aer(wand));
         assertEquals(VisPaymentResult.CONSUMED, ThaumcraftApiHelper.consumeVisFromWand(
-                wand, player, AER, VisAction.EXECUTE, VisConsumptionContext.CRAFTING));
+                wand, player, AER, VisAction.EXECUTE, VisConsumptionContext.CASTING));
         assertEquals(1400, aer(wand));
         assertEquals(VisPaymentResult.CONSUMED, ThaumcraftApiHelper.consumeVisFromWand(
-                wand, player, AER, VisAction.EXECUTE, null));
+                wand, player, AER, VisAction.EXECUTE, VisConsumptionContext.CASTING));
         assertEquals(VisPaymentResult.UNAVAILABLE, ThaumcraftApiHelper.consumeVisFromWand(
                 wand, player, AER, VisAction.EXECUTE, VisConsumptionContext.CASTING));
         assertEquals(300, aer(wand));

@@ -9,7 +9,6 @@ import com.leclowndu93150.thaumaturge.api.wands.WandRod;
 import com.leclowndu93150.thaumaturge.data.worldgen.biome.TTBiomes;
 import com.leclowndu93150.thaumaturge.registry.TTBlockEntities;
 import com.leclowndu93150.thaumaturge.registry.TTBlocks;
-import com.leclowndu93150.thaumaturge.registry.TTDamageTypes;
 import com.leclowndu93150.thaumaturge.registry.TTDataComponents;
 import com.leclowndu93150.thaumaturge.registry.TTEntities;
 import com.leclowndu93150.thaumaturge.registry.TTFluids;
@@ -46,7 +45,6 @@ public final class Thaumaturge {
         Objects.requireNonNull(WandRod.REGISTRY_KEY);
         Objects.requireNonNull(WandCap.REGISTRY_KEY);
         Objects.requireNonNull(TTBiomes.MAGICAL_FOREST);
-        Objects.requireNonNull(TTDamageTypes.FLUX_TAINT);
         Objects.requireNonNull(EssentiaCapabilities.STORAGE);
         Objects.requireNonNull(VisRelayCapabilities.SOURCE);
         done = true;

@@ -15,11 +15,15 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import com.google.gson.JsonObject;
 import com.leclowndu93150.thaumaturge.Thaumaturge;
 
+import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.damagesource.DamageType;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
@@ -85,9 +89,11 @@ public final class StandInLauncher {
         return modBus;
     }
 
-    /** The server's data load: collect the reload listeners, then run them on the mod's resources and the packs. */
+    /**
+     * The server's data load over the mod's resources and the packs: the damage types of
+     * data/<namespace>/damage_type/ make a new damage type registry, then the reload listeners run.
+     */
     public static void loadData(String... packs) {
-        AddReloadListenerEvent reload = NeoForge.EVENT_BUS.post(new AddReloadListenerEvent(RegistryAccess.global()));
         List<Path> roots = new ArrayList<>(List.of(root));
         for (String pack : packs) {
             Path folder = Path.of(pack);
@@ -95,8 +101,15 @@ public final class StandInLauncher {
             roots.add(folder);
         }
         ResourceManager manager = ResourceManager.ofRoots(roots);
+        MappedRegistry<DamageType> damageTypes = new MappedRegistry<>(Registries.DAMAGE_TYPE);
+        manager.listJson("damage_type").forEach((id, json) -> {
+            JsonObject type = json.getAsJsonObject();
+            damageTypes.register(id, new DamageType(type.get("message_id").getAsString(), type.get("exhaustion").getAsFloat()));
+        });
+        RegistryAccess.global().add(damageTypes);
+        AddReloadListenerEvent reload = NeoForge.EVENT_BUS.post(new AddReloadListenerEvent(RegistryAccess.global()));
         for (PreparableReloadListener listener : reload.getListeners()) listener.reload(manager);
-        LOG.info("Data load done: {} reload listeners over {}", reload.getListeners().size(), roots);
+        LOG.info("Data load done: {} damage types, {} reload listeners over {}", damageTypes.size(), reload.getListeners().size(), roots);
     }
 
     /** The class under root annotated @Mod with this id. */

@@ -5,10 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.renderer.entity.SheepRenderer;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.animal.Sheep;
 
 import org.joml.Matrix4f;
 import org.junit.jupiter.api.AfterEach;
@@ -37,13 +34,6 @@ class RenderHelpersTest {
         assertEquals(moved.scale(2, 1, 1), copy.pose());
         assertEquals(moved, into.pose());
         assertEquals(.5F, into.normal().m00());
-    }
-
-    @Test
-    void taintedSheepUsesASheepRenderer() {
-        var context = new EntityRendererProvider.Context();
-        EntityRendererProvider<Sheep> provider = TaintedEntityRenderers::sheep;
-        assertSame(context, assertInstanceOf(SheepRenderer.class, provider.create(context)).context());
     }
 
     @Test

@@ -21,7 +21,8 @@ import ru.telmenia.tccompat.TestHost;
 
 class ThaumcraftDamageTypesTest {
     @Test
-    void sourcesComeFromTheLevelsDamageTypes() {
+    void sourcesComeFromTheShippedDamageTypes() {
+        TestHost.loadData();
         var player = TestHost.player();
         var level = player.level();
         assertEquals("fluxTaint", ThaumcraftDamageTypes.fluxTaint(level).getMsgId());
@@ -40,7 +41,7 @@ class ThaumcraftDamageTypesTest {
     void aLevelWithOtherDamageDataGivesItsOwnTypes() {
         TestHost.start();
         var types = new MappedRegistry<DamageType>(Registries.DAMAGE_TYPE);
-        types.register(ThaumcraftDamageTypes.DISSOLVE.location(), new DamageType("packDissolve"));
+        types.register(ThaumcraftDamageTypes.DISSOLVE.location(), new DamageType("packDissolve", 0.1F));
         var level = new ServerLevel(new MinecraftServer(new RegistryAccess().add(types)), Level.OVERWORLD);
         assertEquals("packDissolve", ThaumcraftDamageTypes.dissolve(level).getMsgId());
         assertThrows(IllegalStateException.class, () -> ThaumcraftDamageTypes.fluxTaint(level));
