@@ -24,8 +24,6 @@ import java.util.Objects;
  * at once (idempotent), so lookups by id (BuiltInRegistries, DeferredHolder, RegistryAccess) find them.
  */
 public final class Thaumaturge {
-    public static final String MODID = "thaumaturge";
-
     private static volatile boolean done;
 
     private Thaumaturge() {}

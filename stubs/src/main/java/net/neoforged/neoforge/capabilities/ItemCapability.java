@@ -40,18 +40,6 @@ public final class ItemCapability<T, C> {
         return create(name, typeClass, Void.class);
     }
 
-    public ResourceLocation name() {
-        return name;
-    }
-
-    public Class<T> typeClass() {
-        return typeClass;
-    }
-
-    public Class<C> contextClass() {
-        return contextClass;
-    }
-
     void addProvider(Item item, ICapabilityProvider<ItemStack, C, T> provider) {
         providers.computeIfAbsent(item, i -> new CopyOnWriteArrayList<>()).add(provider);
     }

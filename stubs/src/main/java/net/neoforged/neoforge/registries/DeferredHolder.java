@@ -51,17 +51,8 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return get();
     }
 
-    @Override
-    public boolean isBound() {
-        return reference() != null;
-    }
-
     public ResourceLocation getId() {
         return key.location();
-    }
-
-    public ResourceKey<R> getKey() {
-        return key;
     }
 
     @Override

@@ -25,10 +25,6 @@ public class DeferredRegister<T> {
         return new DeferredRegister<>(registryKey, namespace);
     }
 
-    public static <T> DeferredRegister<T> create(Registry<T> registry, String namespace) {
-        return new DeferredRegister<>(registry.key(), namespace);
-    }
-
     /** Adds an entry registered later, on RegisterEvent; the returned holder resolves once it is. */
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
         if (registeredOnBus) throw new IllegalStateException("Cannot add entries after register(IEventBus)");
@@ -50,9 +46,5 @@ public class DeferredRegister<T> {
     private void addEntries(RegisterEvent event) {
         event.register(registryKey, helper -> entries.forEach((holder, supplier) ->
                 helper.register(holder.getId(), supplier.get())));
-    }
-
-    public String getNamespace() {
-        return namespace;
     }
 }

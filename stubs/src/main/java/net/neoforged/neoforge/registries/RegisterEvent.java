@@ -38,17 +38,8 @@ public class RegisterEvent extends Event {
         consumer.accept(registry::register);
     }
 
-    public <T> void register(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation name,
-            java.util.function.Supplier<T> valueSupplier) {
-        register(registryKey, helper -> helper.register(name, valueSupplier.get()));
-    }
-
     @FunctionalInterface
     public interface RegisterHelper<T> {
         void register(ResourceLocation name, T value);
-
-        default void register(ResourceKey<T> key, T value) {
-            register(key.location(), value);
-        }
     }
 }

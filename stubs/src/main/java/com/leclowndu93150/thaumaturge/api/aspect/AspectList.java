@@ -1,7 +1,6 @@
 // Stand-in for Thaumaturge's AspectList: an immutable, ordered list of aspect instances.
 package com.leclowndu93150.thaumaturge.api.aspect;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
@@ -34,10 +33,6 @@ public final class AspectList {
         return entries.isEmpty();
     }
 
-    public int size() {
-        return entries.size();
-    }
-
     /** Summed amount of entries whose holder has this key. */
     public int amount(ResourceKey<IAspect> key) {
         int sum = 0;
@@ -45,17 +40,6 @@ public final class AspectList {
             if (e.aspect().unwrapKey().map(k -> k.location().equals(key.location())).orElse(false)) sum += e.amount();
         }
         return sum;
-    }
-
-    public int amount(Holder<IAspect> aspect) {
-        return aspect.unwrapKey().map(this::amount).orElse(0);
-    }
-
-    /** A new list with the entry appended. */
-    public AspectList with(Holder<IAspect> aspect, int amount) {
-        List<AspectInstance> copy = new ArrayList<>(entries);
-        copy.add(new AspectInstance(aspect, amount));
-        return new AspectList(List.copyOf(copy));
     }
 
     @Override

@@ -35,10 +35,6 @@ public interface IEssentiaTransport {
     /** Adds up to amount; returns what was (or, simulating, would be) accepted. */
     int addEssentia(Holder<IAspect> aspect, int amount, Direction face, boolean simulate);
 
-    default int takeEssentia(Holder<IAspect> aspect, int amount, Direction face) {
-        return takeEssentia(aspect, amount, face, false);
-    }
-
     default int addEssentia(Holder<IAspect> aspect, int amount, Direction face) {
         return addEssentia(aspect, amount, face, false);
     }

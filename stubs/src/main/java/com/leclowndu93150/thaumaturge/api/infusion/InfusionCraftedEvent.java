@@ -10,23 +10,17 @@ import net.neoforged.bus.api.Event;
 
 public class InfusionCraftedEvent extends Event {
     private final Level level;
-    private final BlockPos pos;
     private final ItemStack catalyst;
     private ItemStack result;
 
     public InfusionCraftedEvent(Level level, BlockPos pos, ItemStack catalyst, ItemStack result) {
         this.level = level;
-        this.pos = pos;
         this.catalyst = Objects.requireNonNull(catalyst, "catalyst");
         this.result = Objects.requireNonNull(result, "result");
     }
 
     public Level getLevel() {
         return level;
-    }
-
-    public BlockPos getPos() {
-        return pos;
     }
 
     /** The central item that was infused. */

@@ -18,7 +18,6 @@ public final class WandCap {
     private final float baseCostModifier;
     private final List<ResourceKey<IAspect>> specialCostModifierAspects;
     private final float specialCostModifier;
-    private final int craftCost;
     private final ResourceLocation texture;
 
     /**
@@ -30,28 +29,7 @@ public final class WandCap {
         this.baseCostModifier = baseCostModifier;
         this.specialCostModifierAspects = List.copyOf(new ArrayList<>(specialCostModifierAspects));
         this.specialCostModifier = specialCostModifier;
-        this.craftCost = craftCost;
         this.texture = Objects.requireNonNull(texture, "texture");
-    }
-
-    public float baseCostModifier() {
-        return baseCostModifier;
-    }
-
-    public List<ResourceKey<IAspect>> specialCostModifierAspects() {
-        return specialCostModifierAspects;
-    }
-
-    public float specialCostModifier() {
-        return specialCostModifier;
-    }
-
-    public int craftCost() {
-        return craftCost;
-    }
-
-    public ResourceLocation texture() {
-        return texture;
     }
 
     /** The cost multiplier for one aspect. */

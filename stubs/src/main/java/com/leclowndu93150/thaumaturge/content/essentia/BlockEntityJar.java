@@ -1,4 +1,4 @@
-// Stand-in for Thaumaturge's essentia jar block entity: one aspect up to CAPACITY, optional label filter, piped from the top.
+// Stand-in for Thaumaturge's essentia jar block entity: one aspect up to CAPACITY, piped from the top.
 package com.leclowndu93150.thaumaturge.content.essentia;
 
 import com.leclowndu93150.thaumaturge.api.aspect.AspectInstance;
@@ -14,18 +14,16 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityJar extends BlockEntity implements IEssentiaStorage, IEssentiaTransport {
     public static final int CAPACITY = 250;
-    /** Suction of an unlabelled jar; a labelled one pulls twice as hard. */
+    /** Suction of an unlabelled jar. */
     public static final int SUCTION = 32;
 
     private AspectList contents = AspectList.EMPTY;
-    @Nullable private ResourceKey<IAspect> filter;
 
     public BlockEntityJar(BlockPos pos, BlockState state) {
         super(TTBlockEntities.JAR.get(), pos, state);
@@ -42,25 +40,13 @@ public class BlockEntityJar extends BlockEntity implements IEssentiaStorage, IEs
 
     // --- storage ---
 
-    @Override
-    public AspectList contents() {
-        return contents;
-    }
-
-    @Override
     public int amount(Holder<IAspect> aspect) {
         return EssentiaContents.amount(contents, aspect);
     }
 
-    @Override
-    public int capacity() {
-        return CAPACITY;
-    }
-
-    @Override
     public int insert(Holder<IAspect> aspect, int amount, boolean simulate) {
         if (aspect == null || amount <= 0) return 0;
-        int moved = Math.min(amount, EssentiaContents.room(contents, aspect, CAPACITY, filter));
+        int moved = Math.min(amount, EssentiaContents.room(contents, aspect, CAPACITY, null));
         if (!simulate && moved > 0) {
             contents = EssentiaContents.of(aspect, amount(aspect) + moved);
             setChanged();
@@ -97,29 +83,24 @@ public class BlockEntityJar extends BlockEntity implements IEssentiaStorage, IEs
         return face == Direction.UP;
     }
 
-    /** The label's aspect, else the held aspect, else null (any). */
+    /** The held aspect, else null (any). */
     @Override
     @Nullable
     public Holder<IAspect> getSuctionType(@Nullable Direction face) {
-        if (filter != null) {
-            return level == null ? null
-                    : level.registryAccess().registry(IAspect.REGISTRY_KEY)
-                            .flatMap(r -> r.getHolder(filter)).map(h -> (Holder<IAspect>) h).orElse(null);
-        }
         return EssentiaContents.single(contents).map(AspectInstance::aspect).orElse(null);
     }
 
-    /** 0 when full, else 64 labelled or 32 unlabelled. */
+    /** 0 when full, else 32. */
     @Override
     public int getSuctionAmount(@Nullable Direction face) {
         int held = EssentiaContents.single(contents).map(AspectInstance::amount).orElse(0);
         if (held >= CAPACITY) return 0;
-        return filter != null ? SUCTION * 2 : SUCTION;
+        return SUCTION;
     }
 
     @Override
     public int getMinimumSuction() {
-        return filter != null ? SUCTION * 2 : SUCTION;
+        return SUCTION;
     }
 
     @Override

@@ -8,20 +8,14 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public class EntityTeleportEvent extends Event implements ICancellableEvent {
-    private final Entity entity;
     private double targetX;
     private double targetY;
     private double targetZ;
 
     public EntityTeleportEvent(Entity entity, double targetX, double targetY, double targetZ) {
-        this.entity = entity;
         this.targetX = targetX;
         this.targetY = targetY;
         this.targetZ = targetZ;
-    }
-
-    public Entity getEntity() {
-        return entity;
     }
 
     public void setTargetY(double targetY) {
@@ -35,11 +29,8 @@ public class EntityTeleportEvent extends Event implements ICancellableEvent {
 
     /** An enderman-like teleport of a living entity (EventHooks.onEnderTeleport). */
     public static class EnderEntity extends EntityTeleportEvent {
-        private final LivingEntity entityLiving;
-
         public EnderEntity(LivingEntity entity, double targetX, double targetY, double targetZ) {
             super(entity, targetX, targetY, targetZ);
-            this.entityLiving = entity;
         }
 
     }

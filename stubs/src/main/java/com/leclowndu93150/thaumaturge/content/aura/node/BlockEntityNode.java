@@ -1,4 +1,4 @@
-// Stand-in for Thaumaturge's aura node block entity: holds the node's type, modifier, aspects and energized flag.
+// Stand-in for Thaumaturge's aura node block entity: holds the node's type, modifier and aspects.
 package com.leclowndu93150.thaumaturge.content.aura.node;
 
 import com.leclowndu93150.thaumaturge.api.aspect.AspectList;
@@ -21,7 +21,6 @@ public class BlockEntityNode extends BlockEntity {
     @Nullable private NodeModifier modifier;
     private AspectList aspects = AspectList.EMPTY;
     private AspectList aspectsBase = AspectList.EMPTY;
-    private boolean energized;
 
     public BlockEntityNode(BlockPos pos, BlockState state) {
         super(TTBlockEntities.NODE.get(), pos, state);
@@ -58,7 +57,7 @@ public class BlockEntityNode extends BlockEntity {
     }
 
     public boolean isEnergized() {
-        return energized;
+        return false;
     }
 
     /** Replaces type, modifier, current and base aspects. */

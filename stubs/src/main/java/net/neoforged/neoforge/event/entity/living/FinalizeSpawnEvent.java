@@ -12,27 +12,11 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public class FinalizeSpawnEvent extends Event implements ICancellableEvent {
-    private final Mob mob;
-    private final ServerLevelAccessor level;
-    private final DifficultyInstance difficulty;
-    private final MobSpawnType spawnType;
     private @Nullable SpawnGroupData spawnData;
 
     public FinalizeSpawnEvent(Mob mob, ServerLevelAccessor level, DifficultyInstance difficulty,
             MobSpawnType spawnType, @Nullable SpawnGroupData spawnData) {
-        this.mob = mob;
-        this.level = level;
-        this.difficulty = difficulty;
-        this.spawnType = spawnType;
         this.spawnData = spawnData;
-    }
-
-    public Mob getEntity() {
-        return mob;
-    }
-
-    public ServerLevelAccessor getLevel() {
-        return level;
     }
 
     public @Nullable SpawnGroupData getSpawnData() {

@@ -8,16 +8,6 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public class MobSplitEvent extends Event implements ICancellableEvent {
-    private final Mob parent;
-    private final List<Mob> children;
-
     public MobSplitEvent(Mob parent, List<Mob> children) {
-        this.parent = parent;
-        this.children = children;
     }
-
-    public Mob getParent() {
-        return parent;
-    }
-
 }

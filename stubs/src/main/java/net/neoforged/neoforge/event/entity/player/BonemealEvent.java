@@ -12,35 +12,9 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public class BonemealEvent extends Event implements ICancellableEvent {
-    private final @Nullable Player player;
-    private final Level level;
-    private final BlockPos pos;
-    private final BlockState state;
-    private final ItemStack stack;
     private boolean successful;
 
     public BonemealEvent(@Nullable Player player, Level level, BlockPos pos, BlockState state, ItemStack stack) {
-        this.player = player;
-        this.level = level;
-        this.pos = pos;
-        this.state = state;
-        this.stack = stack;
-    }
-
-    public @Nullable Player getPlayer() {
-        return player;
-    }
-
-    public Level getLevel() {
-        return level;
-    }
-
-    public BlockPos getPos() {
-        return pos;
-    }
-
-    public BlockState getState() {
-        return state;
     }
 
     /** True when a listener reports that the bone meal made something grow. */

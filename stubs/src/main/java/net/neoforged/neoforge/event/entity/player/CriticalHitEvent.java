@@ -5,23 +5,13 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 
 public class CriticalHitEvent extends PlayerEvent {
-    private final Entity target;
-    private final float vanillaDmgMultiplier;
-    private final boolean vanillaCritical;
     private float dmgMultiplier;
     private boolean isCriticalHit;
 
     public CriticalHitEvent(Player player, Entity target, float dmgMultiplier, boolean isCriticalHit) {
         super(player);
-        this.target = target;
-        this.vanillaDmgMultiplier = dmgMultiplier;
         this.dmgMultiplier = dmgMultiplier;
-        this.vanillaCritical = isCriticalHit;
         this.isCriticalHit = isCriticalHit;
-    }
-
-    public Entity getTarget() {
-        return target;
     }
 
     public boolean isCriticalHit() {

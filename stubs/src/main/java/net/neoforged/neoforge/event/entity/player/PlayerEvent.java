@@ -22,41 +22,18 @@ public abstract class PlayerEvent extends Event {
 
     /** Posted when a player crafts an item (EventHooks.firePlayerCraftingEvent). */
     public static class ItemCraftedEvent extends PlayerEvent {
-        private final ItemStack crafting;
-        private final Container craftMatrix;
-
         public ItemCraftedEvent(Player player, ItemStack crafting, Container craftMatrix) {
             super(player);
-            this.crafting = crafting;
-            this.craftMatrix = craftMatrix;
-        }
-
-        public Container getInventory() {
-            return craftMatrix;
         }
     }
 
     /** Posted to decide whether a player can harvest a block; listeners may change the answer. */
     public static class HarvestCheck extends PlayerEvent {
-        private final BlockState state;
-        private final BlockGetter level;
-        private final BlockPos pos;
         private boolean success;
 
         public HarvestCheck(Player player, BlockState state, BlockGetter level, BlockPos pos, boolean success) {
             super(player);
-            this.state = state;
-            this.level = level;
-            this.pos = pos;
             this.success = success;
-        }
-
-        public BlockGetter getLevel() {
-            return level;
-        }
-
-        public BlockPos getPos() {
-            return pos;
         }
 
         public boolean canHarvest() {

@@ -17,14 +17,12 @@ import net.neoforged.neoforge.common.util.TriState;
 public abstract class PlayerInteractEvent extends PlayerEvent {
     private final InteractionHand hand;
     private final BlockPos pos;
-    private final @Nullable Direction face;
     private InteractionResult cancellationResult = InteractionResult.PASS;
 
     protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos, @Nullable Direction face) {
         super(player);
         this.hand = hand;
         this.pos = pos;
-        this.face = face;
     }
 
     public InteractionHand getHand() {
@@ -56,8 +54,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
     /** A right click on a block with a hand. */
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
         private final BlockHitResult hitVec;
-        private TriState useBlock = TriState.DEFAULT;
-        private TriState useItem = TriState.DEFAULT;
 
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
             super(player, hand, pos, hitVec.getDirection());
@@ -67,37 +63,15 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         public BlockHitResult getHitVec() {
             return hitVec;
         }
-
-        public TriState getUseBlock() {
-            return useBlock;
-        }
-
-        public TriState getUseItem() {
-            return useItem;
-        }
-
-        public void setUseBlock(TriState useBlock) {
-            this.useBlock = useBlock;
-        }
-
-        public void setUseItem(TriState useItem) {
-            this.useItem = useItem;
-        }
     }
 
     /** A left click on a block (start, stop or abort of digging), always with the main hand. */
     public static class LeftClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-        private final Action action;
         private TriState useBlock = TriState.DEFAULT;
         private TriState useItem = TriState.DEFAULT;
 
         public LeftClickBlock(Player player, BlockPos pos, Direction face, Action action) {
             super(player, InteractionHand.MAIN_HAND, pos, face);
-            this.action = action;
-        }
-
-        public Action getAction() {
-            return action;
         }
 
         public TriState getUseBlock() {
@@ -106,14 +80,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 
         public TriState getUseItem() {
             return useItem;
-        }
-
-        public void setUseBlock(TriState useBlock) {
-            this.useBlock = useBlock;
-        }
-
-        public void setUseItem(TriState useItem) {
-            this.useItem = useItem;
         }
 
         public enum Action {
