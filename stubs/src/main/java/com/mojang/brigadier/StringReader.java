@@ -15,11 +15,6 @@ public class StringReader {
         this.string = string;
     }
 
-    public StringReader(StringReader other) {
-        this.string = other.string;
-        this.cursor = other.cursor;
-    }
-
     public String getString() {
         return string;
     }
@@ -92,34 +87,6 @@ public class StringReader {
         }
     }
 
-    public long readLong() throws CommandSyntaxException {
-        int start = cursor;
-        String number = readNumberText();
-        if (number.isEmpty()) {
-            throw CommandSyntaxException.at(this, "Expected long");
-        }
-        try {
-            return Long.parseLong(number);
-        } catch (NumberFormatException exception) {
-            cursor = start;
-            throw CommandSyntaxException.at(this, "Invalid long '" + number + "'");
-        }
-    }
-
-    public double readDouble() throws CommandSyntaxException {
-        int start = cursor;
-        String number = readNumberText();
-        if (number.isEmpty()) {
-            throw CommandSyntaxException.at(this, "Expected double");
-        }
-        try {
-            return Double.parseDouble(number);
-        } catch (NumberFormatException exception) {
-            cursor = start;
-            throw CommandSyntaxException.at(this, "Invalid double '" + number + "'");
-        }
-    }
-
     public static boolean isAllowedInUnquotedString(char c) {
         return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z'
                 || c == '_' || c == '-' || c == '.' || c == '+';
@@ -170,22 +137,6 @@ public class StringReader {
             return readStringUntil(next);
         }
         return readUnquotedString();
-    }
-
-    public boolean readBoolean() throws CommandSyntaxException {
-        int start = cursor;
-        String value = readString();
-        if (value.isEmpty()) {
-            throw CommandSyntaxException.at(this, "Expected bool");
-        }
-        if (value.equals("true")) {
-            return true;
-        }
-        if (value.equals("false")) {
-            return false;
-        }
-        cursor = start;
-        throw CommandSyntaxException.at(this, "Invalid bool, expected true or false but found '" + value + "'");
     }
 
 }

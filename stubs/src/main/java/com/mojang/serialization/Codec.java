@@ -60,11 +60,6 @@ public interface Codec<A> {
         return flatXmap(to, value -> DataResult.success(from.apply(value)));
     }
 
-    default <S> Codec<S> flatComapMap(Function<? super A, ? extends S> to,
-                                      Function<? super S, ? extends DataResult<? extends A>> from) {
-        return flatXmap(value -> DataResult.success(to.apply(value)), from);
-    }
-
     default <S> Codec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to,
                                   Function<? super S, ? extends DataResult<? extends A>> from) {
         Codec<A> base = this;

@@ -3,10 +3,8 @@ package com.mojang.serialization;
 
 import java.util.Objects;
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
-import java.util.function.UnaryOperator;
 
 public sealed interface DataResult<R> permits DataResult.Success, DataResult.Error {
     static <R> DataResult<R> success(R result) {
@@ -27,58 +25,12 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
     /** The error when this is an error, otherwise empty. */
     Optional<Error<R>> error();
 
-    /** The value, or the partial value of an error. */
-    Optional<R> resultOrPartial();
-
     <T> DataResult<T> map(Function<? super R, ? extends T> function);
 
     <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> function);
 
-    DataResult<R> mapError(UnaryOperator<String> function);
-
     default boolean isSuccess() {
         return this instanceof Success;
-    }
-
-    default boolean isError() {
-        return this instanceof Error;
-    }
-
-    /** The value, or the partial value of an error after handing the message to {@code onError}. */
-    default Optional<R> resultOrPartial(Consumer<String> onError) {
-        error().ifPresent(error -> onError.accept(error.message()));
-        return resultOrPartial();
-    }
-
-    default <E extends Throwable> R getOrThrow(Function<String, E> exceptionFactory) throws E {
-        Optional<Error<R>> error = error();
-        if (error.isPresent()) {
-            throw exceptionFactory.apply(error.get().message());
-        }
-        return result().orElseThrow();
-    }
-
-    /** The value; an error throws IllegalStateException with the error message. */
-    default R getOrThrow() {
-        return getOrThrow(IllegalStateException::new);
-    }
-
-    default R getPartialOrThrow() {
-        return resultOrPartial().orElseThrow(() -> new IllegalStateException(error().map(Error::message).orElse("No value")));
-    }
-
-    default DataResult<R> ifSuccess(Consumer<? super R> consumer) {
-        result().ifPresent(consumer);
-        return this;
-    }
-
-    default DataResult<R> ifError(Consumer<? super Error<R>> consumer) {
-        error().ifPresent(consumer);
-        return this;
-    }
-
-    default DataResult<R> setPartial(R partial) {
-        return this;
     }
 
     record Success<R>(R value) implements DataResult<R> {
@@ -93,11 +45,6 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
         }
 
         @Override
-        public Optional<R> resultOrPartial() {
-            return Optional.ofNullable(value);
-        }
-
-        @Override
         public <T> DataResult<T> map(Function<? super R, ? extends T> function) {
             return new Success<>(function.apply(value));
         }
@@ -105,11 +52,6 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
         @Override
         public <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> function) {
             return function.apply(value);
-        }
-
-        @Override
-        public DataResult<R> mapError(UnaryOperator<String> function) {
-            return this;
         }
 
         @Override
@@ -139,11 +81,6 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
         }
 
         @Override
-        public Optional<R> resultOrPartial() {
-            return partialValue;
-        }
-
-        @Override
         public <T> DataResult<T> map(Function<? super R, ? extends T> function) {
             return new Error<>(messageSupplier, partialValue.map(function));
         }
@@ -161,17 +98,6 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
             Supplier<String> first = messageSupplier;
             Supplier<String> second = nextError.get().messageSupplier();
             return new Error<>(() -> first.get() + "; " + second.get(), nextError.get().partialValue());
-        }
-
-        @Override
-        public DataResult<R> mapError(UnaryOperator<String> function) {
-            Supplier<String> original = messageSupplier;
-            return new Error<>(() -> function.apply(original.get()), partialValue);
-        }
-
-        @Override
-        public DataResult<R> setPartial(R partial) {
-            return new Error<>(messageSupplier, Optional.of(partial));
         }
 
         @Override

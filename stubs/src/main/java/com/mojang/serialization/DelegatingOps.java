@@ -32,11 +32,6 @@ public abstract class DelegatingOps<T> implements DynamicOps<T> {
     }
 
     @Override
-    public <U> U convertTo(DynamicOps<U> outOps, T input) {
-        return delegate.convertTo(outOps, input);
-    }
-
-    @Override
     public DataResult<Number> getNumberValue(T input) {
         return delegate.getNumberValue(input);
     }
@@ -49,11 +44,6 @@ public abstract class DelegatingOps<T> implements DynamicOps<T> {
     @Override
     public T createByte(byte value) {
         return delegate.createByte(value);
-    }
-
-    @Override
-    public T createShort(short value) {
-        return delegate.createShort(value);
     }
 
     @Override
@@ -149,21 +139,6 @@ public abstract class DelegatingOps<T> implements DynamicOps<T> {
     @Override
     public T createList(Stream<T> input) {
         return delegate.createList(input);
-    }
-
-    @Override
-    public T remove(T input, String key) {
-        return delegate.remove(input, key);
-    }
-
-    @Override
-    public DataResult<T> get(T input, String key) {
-        return delegate.get(input, key);
-    }
-
-    @Override
-    public T set(T input, String key, T value) {
-        return delegate.set(input, key, value);
     }
 
     /** Builders made here merge through this ops (so overrides in subclasses apply). */

@@ -20,22 +20,11 @@ public interface DynamicOps<T> {
         return createList(Stream.empty());
     }
 
-    /** Converts a value of this format into another format. */
-    <U> U convertTo(DynamicOps<U> outOps, T input);
-
     DataResult<Number> getNumberValue(T input);
-
-    default Number getNumberValue(T input, Number defaultValue) {
-        return getNumberValue(input).result().orElse(defaultValue);
-    }
 
     T createNumeric(Number value);
 
     default T createByte(byte value) {
-        return createNumeric(value);
-    }
-
-    default T createShort(short value) {
         return createNumeric(value);
     }
 
@@ -109,36 +98,7 @@ public interface DynamicOps<T> {
 
     T createList(Stream<T> input);
 
-    /** A copy of the map without the key (non-maps are returned unchanged). */
-    T remove(T input, String key);
-
-    /** The value under a key of a map, or an error. */
-    default DataResult<T> get(T input, String key) {
-        return getMap(input).flatMap(map -> {
-            T value = map.get(key);
-            return value == null
-                    ? DataResult.error(() -> "No key " + key + " in " + input)
-                    : DataResult.success(value);
-        });
-    }
-
-    /** A copy of the map with the key set to the value. */
-    default T set(T input, String key, T value) {
-        return mergeToMap(input, createString(key), value).result().orElse(input);
-    }
-
     default RecordBuilder<T> mapBuilder() {
         return new RecordBuilder.MapBuilder<>(this);
-    }
-
-    /** Helper for convertTo: converts a list value element by element. */
-    default <U> U convertList(DynamicOps<U> outOps, T input) {
-        return outOps.createList(getStream(input).result().orElse(Stream.empty()).map(element -> convertTo(outOps, element)));
-    }
-
-    /** Helper for convertTo: converts a map value entry by entry. */
-    default <U> U convertMap(DynamicOps<U> outOps, T input) {
-        return outOps.createMap(getMapValues(input).result().orElse(Stream.empty())
-                .map(entry -> Pair.of(convertTo(outOps, entry.getFirst()), convertTo(outOps, entry.getSecond()))));
     }
 }

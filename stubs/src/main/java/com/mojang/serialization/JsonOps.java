@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.mojang.datafixers.util.Pair;
 
-import java.math.BigDecimal;
 import java.util.Map;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
@@ -27,41 +26,6 @@ public class JsonOps implements DynamicOps<JsonElement> {
 
     private static boolean isEmpty(@Nullable JsonElement element) {
         return element == null || element.isJsonNull();
-    }
-
-    @Override
-    public <U> U convertTo(DynamicOps<U> outOps, JsonElement input) {
-        if (outOps == this) {
-            @SuppressWarnings("unchecked")
-            U same = (U) input;
-            return same;
-        }
-        if (isEmpty(input)) {
-            return outOps.empty();
-        }
-        if (input.isJsonObject()) {
-            return convertMap(outOps, input);
-        }
-        if (input.isJsonArray()) {
-            return convertList(outOps, input);
-        }
-        JsonPrimitive primitive = input.getAsJsonPrimitive();
-        if (primitive.isString()) {
-            return outOps.createString(primitive.getAsString());
-        }
-        if (primitive.isBoolean()) {
-            return outOps.createBoolean(primitive.getAsBoolean());
-        }
-        BigDecimal value = primitive.getAsBigDecimal();
-        try {
-            long exact = value.longValueExact();
-            if ((int) exact == exact) {
-                return outOps.createInt((int) exact);
-            }
-            return outOps.createLong(exact);
-        } catch (ArithmeticException notIntegral) {
-            return outOps.createDouble(value.doubleValue());
-        }
     }
 
     @Override
@@ -206,16 +170,6 @@ public class JsonOps implements DynamicOps<JsonElement> {
     public JsonElement createList(Stream<JsonElement> input) {
         JsonArray result = new JsonArray();
         input.forEach(element -> result.add(element == null ? JsonNull.INSTANCE : element));
-        return result;
-    }
-
-    @Override
-    public JsonElement remove(JsonElement input, String key) {
-        if (input == null || !input.isJsonObject()) {
-            return input;
-        }
-        JsonObject result = input.getAsJsonObject().deepCopy();
-        result.remove(key);
         return result;
     }
 

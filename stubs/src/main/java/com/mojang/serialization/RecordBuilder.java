@@ -9,30 +9,16 @@ import java.util.List;
 public interface RecordBuilder<T> {
     DynamicOps<T> ops();
 
-    RecordBuilder<T> add(T key, T value);
-
     RecordBuilder<T> add(T key, DataResult<T> value);
 
     RecordBuilder<T> add(DataResult<T> key, DataResult<T> value);
-
-    default RecordBuilder<T> add(String key, T value) {
-        return add(ops().createString(key), value);
-    }
 
     default RecordBuilder<T> add(String key, DataResult<T> value) {
         return add(ops().createString(key), value);
     }
 
-    default <E> RecordBuilder<T> add(String key, E value, Codec<E> codec) {
-        return add(key, codec.encodeStart(ops(), value));
-    }
-
     /** Merges the collected fields into {@code prefix} (an empty value or a map). */
     DataResult<T> build(T prefix);
-
-    default DataResult<T> build(DataResult<T> prefix) {
-        return prefix.flatMap(this::build);
-    }
 
     /** Plain builder: keeps fields in insertion order and merges them with {@link DynamicOps#mergeToMap}. */
     final class MapBuilder<T> implements RecordBuilder<T> {
@@ -47,12 +33,6 @@ public interface RecordBuilder<T> {
         @Override
         public DynamicOps<T> ops() {
             return ops;
-        }
-
-        @Override
-        public RecordBuilder<T> add(T key, T value) {
-            entries.add(Pair.of(key, value));
-            return this;
         }
 
         @Override

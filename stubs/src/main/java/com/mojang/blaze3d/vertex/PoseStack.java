@@ -1,4 +1,4 @@
-// Stand-in for Mojang's PoseStack: a real stack of pose (Matrix4f) and normal (Matrix3f) matrices.
+// Stand-in for Mojang's PoseStack: a stack of pose (Matrix4f) and normal (Matrix3f) matrices.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
@@ -6,17 +6,12 @@ import java.util.Deque;
 
 import org.joml.Matrix3f;
 import org.joml.Matrix4f;
-import org.joml.Quaternionf;
 
 public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>();
 
     public PoseStack() {
         poses.addLast(new Pose(new Matrix4f(), new Matrix3f()));
-    }
-
-    public void translate(double x, double y, double z) {
-        translate((float) x, (float) y, (float) z);
     }
 
     public void translate(float x, float y, float z) {
@@ -34,22 +29,6 @@ public class PoseStack {
         }
     }
 
-    public void rotateAround(Quaternionf rotation, float x, float y, float z) {
-        Pose pose = last();
-        pose.pose.rotateAround(rotation, x, y, z);
-        pose.normal.rotate(rotation);
-    }
-
-    public void pushPose() {
-        Pose top = last();
-        poses.addLast(new Pose(new Matrix4f(top.pose), new Matrix3f(top.normal)));
-    }
-
-    public void popPose() {
-        if (poses.size() == 1) throw new IllegalStateException("PoseStack underflow: popPose without pushPose");
-        poses.removeLast();
-    }
-
     public Pose last() {
         return poses.getLast();
     }
@@ -58,11 +37,6 @@ public class PoseStack {
         Pose pose = last();
         pose.pose.identity();
         pose.normal.identity();
-    }
-
-    /** Stand-in only: how many poses are on the stack (1 when nothing is pushed). */
-    public int depth() {
-        return poses.size();
     }
 
     public static final class Pose {

@@ -2,7 +2,6 @@
 package com.mojang.datafixers.util;
 
 import java.util.Objects;
-import java.util.Optional;
 import java.util.function.Function;
 
 public abstract class Either<L, R> {
@@ -19,14 +18,6 @@ public abstract class Either<L, R> {
 
     public abstract <C> C map(Function<? super L, ? extends C> left, Function<? super R, ? extends C> right);
 
-    public abstract Optional<L> left();
-
-    public abstract Optional<R> right();
-
-    public Either<R, L> swap() {
-        return map(Either::right, Either::left);
-    }
-
     private static final class Left<L, R> extends Either<L, R> {
         private final L value;
 
@@ -37,16 +28,6 @@ public abstract class Either<L, R> {
         @Override
         public <C> C map(Function<? super L, ? extends C> left, Function<? super R, ? extends C> right) {
             return left.apply(value);
-        }
-
-        @Override
-        public Optional<L> left() {
-            return Optional.of(value);
-        }
-
-        @Override
-        public Optional<R> right() {
-            return Optional.empty();
         }
 
         @Override
@@ -75,16 +56,6 @@ public abstract class Either<L, R> {
         @Override
         public <C> C map(Function<? super L, ? extends C> left, Function<? super R, ? extends C> right) {
             return right.apply(value);
-        }
-
-        @Override
-        public Optional<L> left() {
-            return Optional.empty();
-        }
-
-        @Override
-        public Optional<R> right() {
-            return Optional.of(value);
         }
 
         @Override

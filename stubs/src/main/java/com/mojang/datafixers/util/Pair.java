@@ -24,10 +24,6 @@ public final class Pair<F, S> {
         return second;
     }
 
-    public Pair<S, F> swap() {
-        return of(second, first);
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof Pair<?, ?> pair && Objects.equals(first, pair.first) && Objects.equals(second, pair.second);

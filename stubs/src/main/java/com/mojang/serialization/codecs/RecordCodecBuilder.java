@@ -47,10 +47,6 @@ public final class RecordCodecBuilder<O, F> {
         return builder.apply(new Instance<>()).codec();
     }
 
-    public Function<O, F> getter() {
-        return getter;
-    }
-
     public MapCodec<F> codec() {
         return codec;
     }
