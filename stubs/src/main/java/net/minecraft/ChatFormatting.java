@@ -33,10 +33,6 @@ public enum ChatFormatting {
         this.isFormat = isFormat;
     }
 
-    public boolean isFormat() {
-        return isFormat;
-    }
-
     public boolean isColor() {
         return !isFormat && this != RESET;
     }

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's Holder: a value, optionally bound to a registry key (Reference) and its tags.
+// Stand-in for Minecraft's Holder: a value, optionally bound to a registry key (Reference).
 package net.minecraft.core;
 
 import java.util.Optional;
-import java.util.Set;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
@@ -20,11 +18,10 @@ public interface Holder<T> {
         return true;
     }
 
-    /** A registry entry: key, value and the tags the registry bound to it. Made by MappedRegistry.register. */
+    /** A registry entry: key and value. Made by MappedRegistry.register. */
     final class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private final T value;
-        private final Set<TagKey<T>> tags = new CopyOnWriteArraySet<>();
 
         Reference(ResourceKey<T> key, T value) {
             this.key = key;
@@ -47,11 +44,7 @@ public interface Holder<T> {
 
         @Override
         public boolean is(TagKey<T> tag) {
-            return tags.contains(tag);
-        }
-
-        void bindTag(TagKey<T> tag) {
-            tags.add(tag);
+            return false;
         }
 
         @Override

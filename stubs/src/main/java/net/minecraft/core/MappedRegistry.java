@@ -1,22 +1,18 @@
 // Stand-in for Minecraft's MappedRegistry: an insertion-ordered map of ResourceLocation to value.
 package net.minecraft.core;
 
-import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
-import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
 
 public class MappedRegistry<T> implements Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
@@ -35,16 +31,6 @@ public class MappedRegistry<T> implements Registry<T> {
         byId.put(id, reference);
         byValue.put(value, reference);
         return reference;
-    }
-
-    /** Stand-in: puts registered values into a tag. */
-    @SafeVarargs
-    public final synchronized void bindTag(TagKey<T> tag, T... values) {
-        for (T value : values) {
-            Holder.Reference<T> reference = byValue.get(value);
-            if (reference == null) throw new IllegalArgumentException("Not registered in " + key.location() + ": " + value);
-            reference.bindTag(tag);
-        }
     }
 
     @Override
@@ -67,12 +53,6 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    @Nullable
-    public T get(@Nullable ResourceKey<T> resourceKey) {
-        return resourceKey == null || !resourceKey.registry().equals(key.location()) ? null : get(resourceKey.location());
-    }
-
-    @Override
     public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> resourceKey) {
         return resourceKey.registry().equals(key.location()) ? getHolder(resourceKey.location()) : Optional.empty();
     }
@@ -87,7 +67,6 @@ public class MappedRegistry<T> implements Registry<T> {
         return List.copyOf(byId.values()).stream();
     }
 
-    @Override
     public synchronized boolean containsKey(ResourceLocation id) {
         return byId.containsKey(id);
     }
@@ -97,19 +76,6 @@ public class MappedRegistry<T> implements Registry<T> {
         return resourceKey.registry().equals(key.location()) && containsKey(resourceKey.location());
     }
 
-    @Override
-    public synchronized Set<ResourceLocation> keySet() {
-        return Collections.unmodifiableSet(new java.util.LinkedHashSet<>(byId.keySet()));
-    }
-
-    @Override
-    public synchronized Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
-        return byId.values().stream()
-                .map(reference -> Map.entry(reference.key(), reference.value()))
-                .collect(Collectors.toCollection(java.util.LinkedHashSet::new));
-    }
-
-    @Override
     public synchronized int size() {
         return byId.size();
     }

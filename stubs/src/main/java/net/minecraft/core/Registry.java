@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Registry: values keyed by ResourceLocation, in registration order.
 package net.minecraft.core;
 
-import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 import java.util.stream.Stream;
 
 import javax.annotation.Nullable;
@@ -20,15 +18,8 @@ public interface Registry<T> extends Iterable<T> {
     @Nullable
     T get(@Nullable ResourceLocation id);
 
-    @Nullable
-    T get(@Nullable ResourceKey<T> key);
-
     default Optional<T> getOptional(@Nullable ResourceLocation id) {
         return Optional.ofNullable(get(id));
-    }
-
-    default Optional<T> getOptional(@Nullable ResourceKey<T> key) {
-        return Optional.ofNullable(get(key));
     }
 
     Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key);
@@ -41,13 +32,5 @@ public interface Registry<T> extends Iterable<T> {
 
     Stream<Holder.Reference<T>> holders();
 
-    boolean containsKey(ResourceLocation id);
-
     boolean containsKey(ResourceKey<T> key);
-
-    Set<ResourceLocation> keySet();
-
-    Set<Map.Entry<ResourceKey<T>, T>> entrySet();
-
-    int size();
 }

@@ -37,11 +37,6 @@ public final class CompoundTag implements Tag {
         this.tags = tags;
     }
 
-    @Override
-    public byte getId() {
-        return TAG_COMPOUND;
-    }
-
     public Set<String> getAllKeys() {
         return Collections.unmodifiableSet(tags.keySet());
     }
@@ -68,10 +63,6 @@ public final class CompoundTag implements Tag {
     public void putInt(String key, int value) { tags.put(key, IntTag.valueOf(value)); }
     public void putDouble(String key, double value) { tags.put(key, DoubleTag.valueOf(value)); }
     public void putString(String key, String value) { tags.put(key, StringTag.valueOf(value)); }
-
-    private NumericTag number(String key) {
-        return tags.get(key) instanceof NumericTag number ? number : IntTag.valueOf(0);
-    }
 
     /** The string under the key, or "" when it is missing or not a string. */
     public String getString(String key) {

@@ -13,11 +13,6 @@ public final class DoubleTag extends NumericTag {
     }
 
     @Override
-    public byte getId() {
-        return TAG_DOUBLE;
-    }
-
-    @Override
     public Number getAsNumber() {
         return data;
     }

@@ -13,11 +13,6 @@ public final class FloatTag extends NumericTag {
     }
 
     @Override
-    public byte getId() {
-        return TAG_FLOAT;
-    }
-
-    @Override
     public Number getAsNumber() {
         return data;
     }

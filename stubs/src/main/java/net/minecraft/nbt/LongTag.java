@@ -13,11 +13,6 @@ public final class LongTag extends NumericTag {
     }
 
     @Override
-    public byte getId() {
-        return TAG_LONG;
-    }
-
-    @Override
     public Number getAsNumber() {
         return data;
     }

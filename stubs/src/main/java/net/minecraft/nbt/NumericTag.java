@@ -33,11 +33,6 @@ public abstract class NumericTag implements Tag {
     }
 
     @Override
-    public String getAsString() {
-        return getAsNumber().toString();
-    }
-
-    @Override
     public boolean equals(Object other) {
         return other != null && other.getClass() == getClass() && getAsNumber().equals(((NumericTag) other).getAsNumber());
     }

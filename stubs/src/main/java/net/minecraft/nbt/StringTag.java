@@ -15,16 +15,10 @@ public final class StringTag implements Tag {
     }
 
     @Override
-    public byte getId() {
-        return TAG_STRING;
-    }
-
-    @Override
     public StringTag copy() {
         return this;
     }
 
-    @Override
     public String getAsString() {
         return data;
     }

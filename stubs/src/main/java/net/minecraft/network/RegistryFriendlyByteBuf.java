@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf: a growable byte buffer (write then read in order) that carries a RegistryAccess.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: a growable byte buffer (write then read in order).
 package net.minecraft.network;
 
 import java.nio.charset.StandardCharsets;
@@ -7,18 +7,12 @@ import java.util.Arrays;
 import net.minecraft.core.RegistryAccess;
 
 public class RegistryFriendlyByteBuf {
-    private final RegistryAccess registryAccess;
     private byte[] data = new byte[64];
     private int writerIndex;
     private int readerIndex;
 
     /** Stand-in: an empty buffer for the given registries. */
     public RegistryFriendlyByteBuf(RegistryAccess registryAccess) {
-        this.registryAccess = registryAccess;
-    }
-
-    public RegistryAccess registryAccess() {
-        return registryAccess;
     }
 
     public int readableBytes() {

@@ -22,9 +22,4 @@ public class RegistryOps<T> extends DelegatingOps<T> {
     public static <T> RegistryOps<T> create(DynamicOps<T> delegate, RegistryAccess registryAccess) {
         return new RegistryOps<>(delegate, registryAccess);
     }
-
-    /** Stand-in: the registries this ops reads against. */
-    public RegistryAccess registryAccess() {
-        return registryAccess;
-    }
 }

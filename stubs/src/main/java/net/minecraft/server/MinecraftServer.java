@@ -6,8 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.commands.Commands;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
@@ -44,18 +42,6 @@ public class MinecraftServer {
 
     public RegistryAccess registryAccess() {
         return registryAccess;
-    }
-
-    @Nullable
-    public synchronized ServerLevel getLevel(ResourceKey<Level> dimension) {
-        return levels.get(dimension);
-    }
-
-    /** The overworld level; throws when none was made. */
-    public synchronized ServerLevel overworld() {
-        ServerLevel overworld = levels.get(Level.OVERWORLD);
-        if (overworld == null) throw new IllegalStateException("This server has no overworld level");
-        return overworld;
     }
 
     public synchronized Iterable<ServerLevel> getAllLevels() {

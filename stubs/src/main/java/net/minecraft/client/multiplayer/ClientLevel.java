@@ -10,9 +10,8 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
-    /** One recorded particle spawn; alwaysVisible is true for addAlwaysVisibleParticle. */
-    public record AddedParticle(ParticleOptions type, double x, double y, double z,
-                                double dx, double dy, double dz, boolean alwaysVisible) {}
+    /** One recorded particle spawn. */
+    public record AddedParticle(double x, double y, double z) {}
 
     /** Every particle added to this level, in call order. */
     public final List<AddedParticle> particles = new CopyOnWriteArrayList<>();
@@ -28,10 +27,6 @@ public class ClientLevel extends Level {
     }
 
     public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-        particles.add(new AddedParticle(particle, x, y, z, dx, dy, dz, false));
-    }
-
-    public void addAlwaysVisibleParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-        particles.add(new AddedParticle(particle, x, y, z, dx, dy, dz, true));
+        particles.add(new AddedParticle(x, y, z));
     }
 }

@@ -1,9 +1,5 @@
-// Stand-in for Minecraft's MultiBufferSource: hands out a vertex consumer for each render type.
+// Stand-in for Minecraft's MultiBufferSource: the buffers a renderer draws into.
 package net.minecraft.client.renderer;
 
-import com.mojang.blaze3d.vertex.VertexConsumer;
-
-@FunctionalInterface
 public interface MultiBufferSource {
-    VertexConsumer getBuffer(RenderType renderType);
 }

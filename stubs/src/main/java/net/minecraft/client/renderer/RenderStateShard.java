@@ -57,11 +57,6 @@ public abstract class RenderStateShard {
             this.enabled = enabled;
         }
 
-        /** Stand-in only: whether this shard turns its state on. */
-        public boolean enabled() {
-            return enabled;
-        }
-
         @Override
         public String toString() {
             return name + "[" + enabled + "]";
@@ -82,37 +77,14 @@ public abstract class RenderStateShard {
     }
 
     public static class TextureStateShard extends RenderStateShard {
-        private final net.minecraft.resources.ResourceLocation texture;
-
         public TextureStateShard(net.minecraft.resources.ResourceLocation texture, boolean blur, boolean mipmap) {
             super("texture[" + texture + "]", NOTHING, NOTHING);
-            this.texture = texture;
-        }
-
-        /** Stand-in only: the texture this shard binds. */
-        public net.minecraft.resources.ResourceLocation texture() {
-            return texture;
         }
     }
 
     public static class WriteMaskStateShard extends RenderStateShard {
-        private final boolean writeColor;
-        private final boolean writeDepth;
-
         public WriteMaskStateShard(boolean writeColor, boolean writeDepth) {
             super("write_mask_state[color=" + writeColor + ",depth=" + writeDepth + "]", NOTHING, NOTHING);
-            this.writeColor = writeColor;
-            this.writeDepth = writeDepth;
-        }
-
-        /** Stand-in only. */
-        public boolean writeColor() {
-            return writeColor;
-        }
-
-        /** Stand-in only. */
-        public boolean writeDepth() {
-            return writeDepth;
         }
     }
 
@@ -123,16 +95,8 @@ public abstract class RenderStateShard {
     }
 
     public static class DepthTestStateShard extends RenderStateShard {
-        private final int function;
-
         public DepthTestStateShard(String functionName, int function) {
             super("depth_test[" + functionName + "]", NOTHING, NOTHING);
-            this.function = function;
-        }
-
-        /** Stand-in only: the GL depth function constant. */
-        public int function() {
-            return function;
         }
     }
 

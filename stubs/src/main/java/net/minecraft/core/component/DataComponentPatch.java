@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentPatch: component values to set and component types to remove.
+// Stand-in for Minecraft's DataComponentPatch: component values to set.
 package net.minecraft.core.component;
 
 import java.util.Collections;
@@ -20,13 +20,9 @@ public final class DataComponentPatch {
         return new Builder();
     }
 
-    /** Each type with its new value, or empty when the type is removed. */
+    /** Each type with its new value. */
     public Set<Map.Entry<DataComponentType<?>, Optional<?>>> entrySet() {
         return changes.entrySet();
-    }
-
-    public boolean isEmpty() {
-        return changes.isEmpty();
     }
 
     @Override
@@ -52,11 +48,6 @@ public final class DataComponentPatch {
 
         public <T> Builder set(DataComponentType<T> type, T value) {
             changes.put(type, Optional.of(value));
-            return this;
-        }
-
-        public <T> Builder remove(DataComponentType<T> type) {
-            changes.put(type, Optional.empty());
             return this;
         }
 

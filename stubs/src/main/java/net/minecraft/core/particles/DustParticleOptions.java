@@ -12,15 +12,6 @@ public class DustParticleOptions implements ParticleOptions {
         this.scale = scale;
     }
 
-    public Vector3f getColor() {
-        return new Vector3f(color);
-    }
-
-    @Override
-    public ParticleType<DustParticleOptions> getType() {
-        return ParticleTypes.DUST;
-    }
-
     @Override
     public String toString() {
         return "dust " + color.x + " " + color.y + " " + color.z + " " + scale;

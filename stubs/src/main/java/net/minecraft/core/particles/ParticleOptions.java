@@ -1,6 +1,5 @@
-// Stand-in for Minecraft's ParticleOptions: what a particle spawn names (its type plus any settings).
+// Stand-in for Minecraft's ParticleOptions: what a particle spawn names.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {
-    ParticleType<?> getType();
 }

@@ -8,11 +8,6 @@ public class SimpleParticleType extends ParticleType<SimpleParticleType> impleme
     }
 
     @Override
-    public SimpleParticleType getType() {
-        return this;
-    }
-
-    @Override
     public String toString() {
         return String.valueOf(BuiltInRegistries.PARTICLE_TYPE.getKey(this));
     }

@@ -50,16 +50,8 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent withStyle(Style style) {
-        return setStyle(style);
-    }
-
     public MutableComponent withStyle(ChatFormatting format) {
         return setStyle(style.applyFormat(format));
-    }
-
-    public MutableComponent withStyle(ChatFormatting... formats) {
-        return setStyle(style.applyFormats(formats));
     }
 
     @Override

@@ -29,18 +29,6 @@ public final class Style {
         return new Style(color, next);
     }
 
-    public Style applyFormats(ChatFormatting... formats) {
-        Style style = this;
-        for (ChatFormatting format : formats) style = style.applyFormat(format);
-        return style;
-    }
-
-    /** Stand-in: the colour as the ChatFormatting that set it, or null. */
-    @Nullable
-    public ChatFormatting getColor() {
-        return color;
-    }
-
     public boolean isEmpty() {
         return color == null && formats.isEmpty();
     }

@@ -23,12 +23,4 @@ public class ServerPlayerGameMode {
         gameType.updatePlayerAbilities(player.getAbilities());
         return true;
     }
-
-    public boolean isCreative() {
-        return gameModeForPlayer.isCreative();
-    }
-
-    public boolean isSurvival() {
-        return gameModeForPlayer.isSurvival();
-    }
 }

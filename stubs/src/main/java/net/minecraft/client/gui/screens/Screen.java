@@ -1,15 +1,5 @@
-// Stand-in for Minecraft's Screen: a titled GUI screen with a size.
+// Stand-in for Minecraft's Screen: a GUI screen.
 package net.minecraft.client.gui.screens;
 
-import net.minecraft.network.chat.Component;
-
 public abstract class Screen {
-    protected final Component title;
-    public int width;
-    public int height;
-
-    protected Screen(Component title) {
-        this.title = title;
-    }
-
 }

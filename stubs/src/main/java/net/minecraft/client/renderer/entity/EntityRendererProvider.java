@@ -1,14 +1,10 @@
-// Stand-in for Minecraft's EntityRendererProvider: a factory making an entity renderer from a context.
+// Stand-in for Minecraft's EntityRendererProvider: only its Context, what an entity renderer is made from.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.world.entity.Entity;
 
-@FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {
-    EntityRenderer<T> create(Context context);
-
     /** The renderer-construction context; the stand-in carries nothing but its identity. */
     class Context {
-        public Context() {}
     }
 }

@@ -15,10 +15,6 @@ public final class TranslatableContents implements ComponentContents {
         this.args = args.clone();
     }
 
-    public String getKey() {
-        return key;
-    }
-
     public Object[] getArgs() {
         return args.clone();
     }

@@ -4,8 +4,4 @@ package net.minecraft.server.packs.resources;
 public interface PreparableReloadListener {
     /** Stand-in: runs the whole reload on the calling thread. */
     void reload(ResourceManager manager);
-
-    default String getName() {
-        return getClass().getSimpleName();
-    }
 }

@@ -41,10 +41,6 @@ public interface ResourceManager {
             this.roots = roots;
         }
 
-        public List<Path> roots() {
-            return roots;
-        }
-
         /** Ids in namespace:path order. A file that does not parse, or whose id breaks the id rules, is logged and left out. */
         @Override
         public Map<ResourceLocation, JsonElement> listJson(String directory) {
