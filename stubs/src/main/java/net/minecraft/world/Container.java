@@ -1,19 +1,5 @@
-// Stand-in for Minecraft's Container: a fixed number of item stack slots.
+// Stand-in for Minecraft's Container: only the type here (Inventory implements it).
 package net.minecraft.world;
 
-import net.minecraft.world.item.ItemStack;
-
 public interface Container {
-    int getContainerSize();
-
-    ItemStack getItem(int slot);
-
-    void setItem(int slot, ItemStack stack);
-
-    default boolean isEmpty() {
-        for (int i = 0; i < getContainerSize(); i++) {
-            if (!getItem(i).isEmpty()) return false;
-        }
-        return true;
-    }
 }

@@ -20,10 +20,6 @@ public class InteractionResultHolder<T> {
 
     public static <T> InteractionResultHolder<T> fail(T object) { return new InteractionResultHolder<>(InteractionResult.FAIL, object); }
 
-    public static <T> InteractionResultHolder<T> sidedSuccess(T object, boolean isClientSide) {
-        return isClientSide ? success(object) : consume(object);
-    }
-
     @Override
     public String toString() { return "InteractionResultHolder[" + result + ", " + object + "]"; }
 }

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's Entity: id, UUID, type, level, position, rotation and removed flag.
+// Stand-in for Minecraft's Entity: id, UUID, type, level, position and rotation.
 package net.minecraft.world.entity;
 
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
@@ -22,7 +20,6 @@ public class Entity {
     private Vec3 position = Vec3.ZERO;
     private float yRot;
     private float xRot;
-    @Nullable private RemovalReason removalReason;
     protected final Random random = new Random();
 
     public Entity(EntityType<?> type, Level level) {
@@ -33,8 +30,6 @@ public class Entity {
     public EntityType<?> getType() { return type; }
 
     public Level level() { return level; }
-
-    public void setLevel(Level level) { this.level = level; }
 
     public int getId() { return id; }
 
@@ -48,11 +43,7 @@ public class Entity {
 
     public Vec3 position() { return position; }
 
-    public double getX() { return position.x; }
-
     public double getY() { return position.y; }
-
-    public double getZ() { return position.z; }
 
     public BlockPos blockPosition() {
         return BlockPos.containing(position.x, position.y, position.z);
@@ -105,22 +96,10 @@ public class Entity {
 
     public boolean isPickable() { return false; }
 
-    public boolean isRemoved() { return removalReason != null; }
-
-    @Nullable public RemovalReason getRemovalReason() { return removalReason; }
-
-    public void remove(RemovalReason reason) { removalReason = reason; }
+    public boolean isRemoved() { return false; }
 
     @Override
     public String toString() {
         return getClass().getSimpleName() + "[id=" + id + ", pos=" + position + "]";
-    }
-
-    public enum RemovalReason {
-        KILLED,
-        DISCARDED,
-        UNLOADED_TO_CHUNK,
-        UNLOADED_WITH_PLAYER,
-        CHANGED_DIMENSION
     }
 }

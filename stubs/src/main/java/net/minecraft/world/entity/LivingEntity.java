@@ -119,8 +119,6 @@ public class LivingEntity extends Entity {
 
     public boolean isUsingItem() { return !useItem.isEmpty(); }
 
-    public ItemStack getUseItem() { return useItem; }
-
     public InteractionHand getUsedItemHand() { return usedHand; }
 
 }

@@ -9,12 +9,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.core.component.DataComponentType;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -61,10 +56,6 @@ public final class ItemStack {
     public int getCount() { return isEmpty() ? 0 : count; }
 
     public void setCount(int count) { this.count = count; }
-
-    public void grow(int amount) { setCount(count + amount); }
-
-    public int getMaxStackSize() { return getItem().getMaxStackSize(); }
 
     // --- copies ---
 
@@ -147,35 +138,14 @@ public final class ItemStack {
         return capability.getCapability(this, null);
     }
 
-    @Nullable
-    public <T, C> T getCapability(ItemCapability<T, C> capability, @Nullable C context) {
-        return capability.getCapability(this, context);
-    }
-
     // --- use, forwarded to the item ---
 
     public boolean isCorrectToolForDrops(BlockState state) {
         return getItem().isCorrectToolForDrops(this, state);
     }
 
-    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
-        return getItem().use(level, player, hand);
-    }
-
-    public InteractionResult useOn(UseOnContext context) {
-        return getItem().useOn(context);
-    }
-
-    public InteractionResult interactLivingEntity(Player player, LivingEntity entity, InteractionHand hand) {
-        return getItem().interactLivingEntity(this, player, entity, hand);
-    }
-
     public int getUseDuration(LivingEntity entity) {
         return getItem().getUseDuration(this, entity);
-    }
-
-    public UseAnim getUseAnimation() {
-        return getItem().getUseAnimation(this);
     }
 
     public void onUseTick(Level level, LivingEntity entity, int remainingUseDuration) {

@@ -1,15 +1,5 @@
-// Stand-in for Minecraft's BlockGetter: read access to block states and block entities by position.
+// Stand-in for Minecraft's BlockGetter: only the type here (Level implements it).
 package net.minecraft.world.level;
 
-import javax.annotation.Nullable;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-
 public interface BlockGetter {
-    BlockState getBlockState(BlockPos pos);
-
-    @Nullable
-    BlockEntity getBlockEntity(BlockPos pos);
 }

@@ -4,22 +4,10 @@ package net.minecraft.world.level;
 import net.minecraft.world.entity.player.Abilities;
 
 public enum GameType {
-    SURVIVAL(0, "survival"),
-    CREATIVE(1, "creative"),
-    ADVENTURE(2, "adventure"),
-    SPECTATOR(3, "spectator");
-
-    private final int id;
-    private final String name;
-
-    GameType(int id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public int getId() { return id; }
-
-    public String getName() { return name; }
+    SURVIVAL,
+    CREATIVE,
+    ADVENTURE,
+    SPECTATOR;
 
     public boolean isCreative() { return this == CREATIVE; }
 

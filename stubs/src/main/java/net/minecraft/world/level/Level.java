@@ -47,7 +47,6 @@ public class Level implements BlockGetter {
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private final Set<Long> unloadedChunks = new HashSet<>();
-    private long gameTime;
 
     /** Stand-in constructor: an empty level (all air, all chunks loaded) using RegistryAccess.global(). */
     public Level(ResourceKey<Level> dimension, boolean isClientSide) {
@@ -60,8 +59,6 @@ public class Level implements BlockGetter {
         this.isClientSide = isClientSide;
         this.registryAccess = registryAccess;
     }
-
-    public boolean isClientSide() { return isClientSide; }
 
     public ResourceKey<Level> dimension() { return dimension; }
 
@@ -103,7 +100,6 @@ public class Level implements BlockGetter {
 
     // --- blocks ---
 
-    @Override
     public BlockState getBlockState(BlockPos pos) {
         if (isOutsideBuildHeight(pos)) return Blocks.AIR.defaultBlockState();
         return blockStates.getOrDefault(pos, Blocks.AIR.defaultBlockState());
@@ -130,7 +126,6 @@ public class Level implements BlockGetter {
 
     // --- block entities ---
 
-    @Override
     @Nullable
     public BlockEntity getBlockEntity(BlockPos pos) {
         return blockEntities.get(pos);
@@ -187,10 +182,6 @@ public class Level implements BlockGetter {
             if (entity != except && entity.getBoundingBox().intersects(box) && filter.test(entity)) found.add(entity);
         }
         return found;
-    }
-
-    public List<Entity> getEntities(@Nullable Entity except, AABB box) {
-        return getEntities(except, box, e -> true);
     }
 
     @Nullable

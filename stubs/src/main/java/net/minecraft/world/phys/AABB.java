@@ -20,10 +20,6 @@ public class AABB {
         this.maxZ = Math.max(z1, z2);
     }
 
-    public AABB(Vec3 a, Vec3 b) {
-        this(a.x, a.y, a.z, b.x, b.y, b.z);
-    }
-
     /** Grows the box in the direction of the vector (each axis only on the side it points to). */
     public AABB expandTowards(Vec3 v) {
         return new AABB(v.x < 0 ? minX + v.x : minX, v.y < 0 ? minY + v.y : minY, v.z < 0 ? minZ + v.z : minZ,
@@ -32,10 +28,6 @@ public class AABB {
 
     public AABB inflate(double amount) {
         return new AABB(minX - amount, minY - amount, minZ - amount, maxX + amount, maxY + amount, maxZ + amount);
-    }
-
-    public AABB move(Vec3 v) {
-        return new AABB(minX + v.x, minY + v.y, minZ + v.z, maxX + v.x, maxY + v.y, maxZ + v.z);
     }
 
     public boolean intersects(AABB o) {

@@ -26,19 +26,13 @@ public class Vec3 {
 
     public Vec3 subtract(Vec3 other) { return add(-other.x, -other.y, -other.z); }
 
-    public Vec3 subtract(double dx, double dy, double dz) { return add(-dx, -dy, -dz); }
-
     public Vec3 scale(double factor) { return new Vec3(x * factor, y * factor, z * factor); }
-
-    public Vec3 reverse() { return scale(-1); }
 
     /** Unit vector; a vector shorter than 1e-4 normalizes to ZERO. */
     public Vec3 normalize() {
         double length = length();
         return length < 1.0E-4 ? ZERO : new Vec3(x / length, y / length, z / length);
     }
-
-    public double dot(Vec3 other) { return x * other.x + y * other.y + z * other.z; }
 
     public double lengthSqr() { return x * x + y * y + z * z; }
 
@@ -47,12 +41,6 @@ public class Vec3 {
     public double distanceToSqr(Vec3 other) { return subtract(other).lengthSqr(); }
 
     public double distanceTo(Vec3 other) { return Math.sqrt(distanceToSqr(other)); }
-
-    public double x() { return x; }
-
-    public double y() { return y; }
-
-    public double z() { return z; }
 
     @Override
     public boolean equals(Object o) {

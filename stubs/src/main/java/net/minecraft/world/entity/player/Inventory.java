@@ -33,12 +33,10 @@ public class Inventory implements Container {
     }
 
     /** Slots: 0-35 main, 36-39 armour (feet to head), 40 off hand. */
-    @Override
     public int getContainerSize() {
         return items.size() + armor.size() + offhand.size();
     }
 
-    @Override
     public ItemStack getItem(int slot) {
         if (slot < 0) return ItemStack.EMPTY;
         if (slot < items.size()) return items.get(slot);
@@ -48,7 +46,6 @@ public class Inventory implements Container {
         return slot < offhand.size() ? offhand.get(slot) : ItemStack.EMPTY;
     }
 
-    @Override
     public void setItem(int slot, ItemStack stack) {
         if (slot < 0) return;
         if (slot < items.size()) {

@@ -25,8 +25,6 @@ public final class CustomData {
     /** A fresh copy of the wrapped tag. */
     public CompoundTag copyTag() { return tag.copy(); }
 
-    public boolean isEmpty() { return tag.isEmpty(); }
-
     @Override
     public boolean equals(Object o) { return o instanceof CustomData other && tag.equals(other.tag); }
 

@@ -43,7 +43,6 @@ public class Block implements ItemLike {
         private boolean air;
         private boolean replaceable;
         private boolean liquid;
-        private boolean requiresCorrectTool;
 
         public static Properties of() { return new Properties(); }
 
@@ -72,15 +71,9 @@ public class Block implements ItemLike {
             return this;
         }
 
-        /** Drops only when broken with a tool that is correct for it. */
-        public Properties requiresCorrectToolForDrops() {
-            this.requiresCorrectTool = true;
-            return this;
-        }
-
         public float destroyTime() { return destroyTime; }
 
-        public boolean isRequiresCorrectToolForDrops() { return requiresCorrectTool; }
+        public boolean isRequiresCorrectToolForDrops() { return false; }
 
         public boolean isAir() { return air; }
 

@@ -17,8 +17,6 @@ public class BlockState {
 
     public Block getBlock() { return block; }
 
-    public boolean is(Block other) { return block == other; }
-
     public boolean isAir() { return block.properties().isAir(); }
 
     public boolean canBeReplaced() { return block.properties().isReplaceable(); }
