@@ -4,19 +4,12 @@ package net.minecraft.core;
 import java.util.Optional;
 
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
     T value();
 
     /** The registry key, if the holder has one. */
     Optional<ResourceKey<T>> unwrapKey();
-
-    boolean is(TagKey<T> tag);
-
-    default boolean isBound() {
-        return true;
-    }
 
     /** A registry entry: key and value. Made by MappedRegistry.register. */
     final class Reference<T> implements Holder<T> {
@@ -40,11 +33,6 @@ public interface Holder<T> {
         @Override
         public Optional<ResourceKey<T>> unwrapKey() {
             return Optional.of(key);
-        }
-
-        @Override
-        public boolean is(TagKey<T> tag) {
-            return false;
         }
 
         @Override

@@ -41,10 +41,6 @@ public final class CompoundTag implements Tag {
         return Collections.unmodifiableSet(tags.keySet());
     }
 
-    public boolean isEmpty() {
-        return tags.isEmpty();
-    }
-
     public boolean contains(String key) {
         return tags.containsKey(key);
     }

@@ -18,12 +18,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         server.addLevel(this);
     }
 
-    /** This level (ServerLevelAccessor). */
-    @Override
-    public ServerLevel getLevel() {
-        return this;
-    }
-
     @Override
     public MinecraftServer getServer() {
         return server;

@@ -9,10 +9,6 @@ public enum GameType {
     ADVENTURE,
     SPECTATOR;
 
-    public boolean isCreative() { return this == CREATIVE; }
-
-    public boolean isSurvival() { return this == SURVIVAL || this == ADVENTURE; }
-
     /** Adventure and spectator players may not freely place or break blocks. */
     public boolean isBlockPlacingRestricted() { return this == ADVENTURE || this == SPECTATOR; }
 

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's ServerLevelAccessor: a server-side world view that can name its ServerLevel.
+// Stand-in for Minecraft's ServerLevelAccessor: a server-side world view.
 package net.minecraft.world.level;
 
-import net.minecraft.server.level.ServerLevel;
-
 public interface ServerLevelAccessor extends BlockGetter {
-    ServerLevel getLevel();
 }

@@ -12,7 +12,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
 
 public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     private final ResourceKey<R> key;
@@ -58,12 +57,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     @Override
     public Optional<ResourceKey<R>> unwrapKey() {
         return Optional.of(key);
-    }
-
-    @Override
-    public boolean is(TagKey<R> tag) {
-        Holder.Reference<R> reference = reference();
-        return reference != null && reference.is(tag);
     }
 
     @Override
