@@ -15,7 +15,6 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
 
 public class Item implements ItemLike {
     /** The item form of each block, filled by BlockItem. */
@@ -36,11 +35,6 @@ public class Item implements ItemLike {
 
     /** 0 for items without durability. */
     public int getMaxDamage() { return maxDamage; }
-
-    /** Whether this item is the right tool to get drops from the block; false by default. */
-    public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {
-        return false;
-    }
 
     /** Right click in the air; passes by default. */
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {

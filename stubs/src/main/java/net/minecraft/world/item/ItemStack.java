@@ -12,7 +12,6 @@ import net.minecraft.core.component.DataComponentType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.capabilities.ItemCapability;
 
 public final class ItemStack {
@@ -139,10 +138,6 @@ public final class ItemStack {
     }
 
     // --- use, forwarded to the item ---
-
-    public boolean isCorrectToolForDrops(BlockState state) {
-        return getItem().isCorrectToolForDrops(this, state);
-    }
 
     public int getUseDuration(LivingEntity entity) {
         return getItem().getUseDuration(this, entity);

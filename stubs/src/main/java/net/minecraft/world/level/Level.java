@@ -163,19 +163,19 @@ public class Level implements BlockGetter {
 
     // --- entities ---
 
-    /** Adds the entity; false if it is removed or already in this level. */
+    /** Adds the entity; false if it is already in this level. */
     public boolean addFreshEntity(Entity entity) {
-        if (entity.isRemoved() || entities.contains(entity)) return false;
+        if (entities.contains(entity)) return false;
         entities.add(entity);
         return true;
     }
 
-    /** Stand-in: every entity in the level that is not removed, in the order added. */
+    /** Stand-in: every entity in the level, in the order added. */
     public List<Entity> getAllEntities() {
-        return entities.stream().filter(e -> !e.isRemoved()).toList();
+        return List.copyOf(entities);
     }
 
-    /** Entities (not removed, other than except) whose bounding box intersects the box and that pass the filter. */
+    /** Entities (other than except) whose bounding box intersects the box and that pass the filter. */
     public List<Entity> getEntities(@Nullable Entity except, AABB box, Predicate<? super Entity> filter) {
         List<Entity> found = new ArrayList<>();
         for (Entity entity : getAllEntities()) {

@@ -81,7 +81,7 @@ public class EntitySelector {
             return List.of();
         }
         Vec3 position = source.getPosition();
-        Predicate<Entity> test = predicate.and(entity -> !entity.isRemoved()).and(entity -> {
+        Predicate<Entity> test = predicate.and(entity -> {
             double distanceSqr = entity.position().distanceToSqr(position);
             return distanceSqr >= minDistanceSqr && distanceSqr <= maxDistanceSqr;
         });

@@ -48,9 +48,9 @@ public class Player extends LivingEntity {
         return gameMode == GameType.SPECTATOR || !mayBuild();
     }
 
-    /** True when the block does not need a correct tool or the main-hand stack is one. */
+    /** True: no stand-in block needs a correct tool for its drops. */
     public boolean hasCorrectToolForDrops(BlockState state) {
-        return !state.requiresCorrectToolForDrops() || getMainHandItem().isCorrectToolForDrops(state);
+        return true;
     }
 
     @Override

@@ -73,8 +73,6 @@ public class Block implements ItemLike {
 
         public float destroyTime() { return destroyTime; }
 
-        public boolean isRequiresCorrectToolForDrops() { return false; }
-
         public boolean isAir() { return air; }
 
         public boolean isReplaceable() { return replaceable; }

@@ -21,8 +21,6 @@ public class BlockState {
 
     public boolean canBeReplaced() { return block.properties().isReplaceable(); }
 
-    public boolean requiresCorrectToolForDrops() { return block.properties().isRequiresCorrectToolForDrops(); }
-
     public boolean isLiquid() { return block.properties().isLiquid(); }
 
     /** The block's destroy time; negative for unbreakable blocks. */
