@@ -65,18 +65,22 @@ public abstract class FocusItem extends Item implements FocusIdentityItem {
     @Override public InteractionResult useOn(UseOnContext context) {
         // Without a player there is no caster to dispatch for.
         if (context.getPlayer() == null) return InteractionResult.PASS;
-        // The client only reports success. All action dispatch happens on the server.
-        if (context.getLevel().isClientSide) return InteractionResult.SUCCESS;
+        // The client only reports success, starting a channelling focus's hold in step with the
+        // server as in use. All action dispatch happens on the server.
+        if (context.getLevel().isClientSide) { if (channels(context.getItemInHand())) context.getPlayer().startUsingItem(context.getHand()); return InteractionResult.SUCCESS; }
         var hit = new BlockHitResult(context.getClickLocation(), context.getClickedFace(), context.getClickedPos(), context.isInside());
         var result = dispatch((ServerPlayer) context.getPlayer(), context.getHand(), context.getItemInHand(), FocusGesture.PRESS, FocusTargetKind.BLOCK, hit, 0);
-        // START_USING starts the hold that later drives onUseTick and releaseUsing.
-        if (result == FocusActionResult.START_USING) { context.getPlayer().startUsingItem(context.getHand()); return InteractionResult.CONSUME; }
+        // START_USING starts the hold that later drives onUseTick and releaseUsing. As in use, a
+        // channelling focus starts it on any result but FAILED.
+        if (result == FocusActionResult.START_USING || channels(context.getItemInHand()) && result != FocusActionResult.FAILED) { context.getPlayer().startUsingItem(context.getHand()); return InteractionResult.CONSUME; }
         // PASS maps to PASS, FAILED to FAIL, and every other result consumes the interaction.
         return result == FocusActionResult.PASS ? InteractionResult.PASS : result == FocusActionResult.FAILED ? InteractionResult.FAIL : InteractionResult.CONSUME;
     }
     @Override public InteractionResult interactLivingEntity(ItemStack stack, Player player, LivingEntity entity, InteractionHand hand) {
-        if (player.level().isClientSide) return InteractionResult.SUCCESS;
+        if (player.level().isClientSide) { if (channels(stack)) player.startUsingItem(hand); return InteractionResult.SUCCESS; }
         var result = dispatch((ServerPlayer) player, hand, stack, FocusGesture.PRESS, FocusTargetKind.ENTITY, new EntityHitResult(entity), 0);
+        // The hold starts as it does for a block.
+        if (result == FocusActionResult.START_USING || channels(stack) && result != FocusActionResult.FAILED) { player.startUsingItem(hand); return InteractionResult.CONSUME; }
         return result == FocusActionResult.PASS ? InteractionResult.PASS : result == FocusActionResult.FAILED ? InteractionResult.FAIL : InteractionResult.CONSUME;
     }
     @Override public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {

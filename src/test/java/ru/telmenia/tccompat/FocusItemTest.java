@@ -4,6 +4,7 @@ import static dev.pelnolio.thaumcraft.api.focus.action.FocusCastMode.INSTANT;
 import static net.minecraft.world.InteractionResult.CONSUME;
 import static net.minecraft.world.InteractionResult.FAIL;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.leclowndu93150.thaumaturge.api.research.ResearchHelper;
 import com.leclowndu93150.thaumaturge.content.wands.WandVisHelper;
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.Set;
 
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
@@ -122,6 +124,24 @@ class FocusItemTest {
         for (int i = 0; i < 3; i++) player.tickUsingItem();
         player.releaseUsingItem();
         assertEquals(List.of("PRESS 0", "HOLD 0", "HOLD 1", "HOLD 2", "RELEASE 3"), calls);
+    }
+
+    @Test
+    void channellingFocusStartsTheHoldOnAnEntityAndOnABlockWithoutABlockAction() {
+        var probe = new Probe("fmtest:ray");
+        var player = holding(probe, FocusCastMode.channel(1), Optional.empty(), Set.of(FocusTargetKind.ENTITY),
+            (ctx, action) -> FocusActionResult.START_USING);
+        var sheep = new Sheep(new EntityType<Sheep>((type, level) -> null, 0.9F, 1.3F), player.level());
+        assertEquals(CONSUME, probe.interactLivingEntity(player.getMainHandItem(), player, sheep, MAIN));
+        assertTrue(player.isUsingItem());
+        player.stopUsingItem();
+        var hit = new BlockHitResult(new Vec3(2.5, 1, 0.5), Direction.UP, new BlockPos(2, 0, 0), false);
+        assertEquals(CONSUME, probe.useOn(new UseOnContext(player, MAIN, hit)));
+        assertTrue(player.isUsingItem());
+        var client = new Player(new ClientLevel(), "Client");
+        client.setItemInHand(MAIN, new ItemStack(probe));
+        assertEquals(InteractionResult.SUCCESS, probe.useOn(new UseOnContext(client, MAIN, hit)));
+        assertTrue(client.isUsingItem());
     }
 
     @Test

@@ -45,10 +45,10 @@ public final class ThaumcraftApi {
             ResourceLocation id,
             InfusionCentralTransformation transformation
     ) {
-        // A later registration under the same id replaces the earlier one, and closing either
-        // handle removes whatever is currently mapped to that id.
+        // A later registration under the same id replaces the earlier one, and closing a handle
+        // removes its own transformation only.
         TRANSFORMATIONS.put(id, transformation);
-        return Registration.of(() -> TRANSFORMATIONS.remove(id));
+        return Registration.of(() -> TRANSFORMATIONS.remove(id, transformation));
     }
 
     public static void onInfusionCrafted(InfusionCraftedEvent event) {

@@ -15,9 +15,10 @@ public final class ThaumcraftClientPresentationApi {
 	private static final Map<ResourceLocation, ActionPresentationHandler> HANDLERS = new ConcurrentHashMap<>();
 	private ThaumcraftClientPresentationApi() {}
 	/**
-	 * Keyed by presentation id; registering the same id again replaces the stored handler.
+	 * Keyed by presentation id; registering the same id again replaces the stored handler,
+	 * and closing the earlier registration then leaves the replacement.
 	 */
-	public static Registration register(ResourceLocation id, ActionPresentationHandler handler) { HANDLERS.put(id, handler); return Registration.of(() -> HANDLERS.remove(id)); }
+	public static Registration register(ResourceLocation id, ActionPresentationHandler handler) { HANDLERS.put(id, handler); return Registration.of(() -> HANDLERS.remove(id, handler)); }
 	/** Runs the handler registered under the context's presentation id; nothing when none is. */
 	public static void present(ActionPresentationContext context) { var handler = HANDLERS.get(context.presentationId()); if (handler != null) handler.present(context); }
 }

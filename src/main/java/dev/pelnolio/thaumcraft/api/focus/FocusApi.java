@@ -134,7 +134,8 @@ public final class FocusApi
 							current.focusId(),
 							current.upgradeSlots(),
 							values)));
+			return FocusPropertyUpdateResult.UPDATED;
 		}
-		return FocusPropertyUpdateResult.UPDATED;
+		return FocusPropertyUpdateResult.WOULD_UPDATE;
 	}
 }

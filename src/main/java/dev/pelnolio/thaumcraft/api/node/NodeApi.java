@@ -151,6 +151,8 @@ public final class NodeApi {
       net.minecraft.server.level.ServerLevel level, BlockPos leftPosition, AuraNodeState leftExpected,
       AuraNodeState leftReplacement, BlockPos rightPosition, AuraNodeState rightExpected,
       AuraNodeState rightReplacement, VisAction mode) {
+    // One position named twice would be simulated against the same earlier state for both sides.
+    if (leftPosition.equals(rightPosition)) return NodeStateChangeResult.DUPLICATE_POSITION;
     // Both sides are simulated before either is executed. The first failure is returned, with left
     // checked before right.
     NodeStateChangeResult left = replaceLoadedState(level, leftPosition, leftExpected,
@@ -164,8 +166,8 @@ public final class NodeApi {
       return right;
     // Simulation reports WOULD_REPLACE even when both sides are UNCHANGED.
     if (mode == VisAction.SIMULATE) return NodeStateChangeResult.WOULD_REPLACE;
-    // Execution results are not examined here. Both sides passed simulation just above on the same
-    // server thread.
+    // Execution results are not examined here. Both sides, at different positions, passed
+    // simulation just above on the same server thread.
     replaceLoadedState(level, leftPosition, leftExpected, leftReplacement, VisAction.EXECUTE);
     replaceLoadedState(level, rightPosition, rightExpected, rightReplacement,
         VisAction.EXECUTE);

@@ -31,14 +31,13 @@ public final class WandPartApi {
 
     public static Registration registerRod(WandRodSpec rod) {
         RODS.put(rod.materialId().value(), rod);
-        // Removal is by id alone. It therefore also drops any later spec registered under the same
-        // id.
-        return Registration.of(() -> RODS.remove(rod.materialId().value()));
+        // Removal drops this spec only, so a later spec registered under the same id stays.
+        return Registration.of(() -> RODS.remove(rod.materialId().value(), rod));
     }
 
     public static Registration registerCap(WandCapSpec cap) {
         CAPS.put(cap.materialId().value(), cap);
-        return Registration.of(() -> CAPS.remove(cap.materialId().value()));
+        return Registration.of(() -> CAPS.remove(cap.materialId().value(), cap));
     }
 
     /**

@@ -29,5 +29,7 @@ class EntityApiTest {
         var bat = assertInstanceOf(EntityFireBat.class, FireBatApi.create(level, true, false));
         assertEquals(level, bat.level());
         assertFalse(level.getAllEntities().contains(bat));
+        assertTrue(bat.isGroupAi());
+        assertFalse(bat.isSwarmAi());
     }
 }

@@ -81,7 +81,7 @@ class FocusApiTest {
         Map<ResourceLocation, String> replace = Map.of(rl("fmtest:a"), "2", rl("fmtest:c"), "y");
         Set<ResourceLocation> remove = Set.of(rl("fmtest:b"));
 
-        assertEquals(FocusPropertyUpdateResult.UPDATED, FocusApi.updateInstalledProperties(player, hand, replace, remove, VisAction.SIMULATE));
+        assertEquals(FocusPropertyUpdateResult.WOULD_UPDATE, FocusApi.updateInstalledProperties(player, hand, replace, remove, VisAction.SIMULATE));
         assertEquals(Map.of(rl("fmtest:a"), "1", rl("fmtest:b"), "x"), player.getItemInHand(hand).get(STATE).properties());
         assertEquals(FocusPropertyUpdateResult.UPDATED, FocusApi.updateInstalledProperties(player, hand, replace, remove, VisAction.EXECUTE));
         assertEquals(Map.of(rl("fmtest:a"), "2", rl("fmtest:c"), "y"), player.getItemInHand(hand).get(STATE).properties());

@@ -70,6 +70,9 @@ class NodeApiTest {
         assertEquals(REPLACED, NodeApi.replaceLoadedStates(level, pos, pure, dark, other, dark, pure, EXECUTE));
         assertEquals(dark, view.nodeState());
         assertEquals(pure, NodeApi.view(level, other).nodeState());
+        assertEquals(DUPLICATE_POSITION, NodeApi.replaceLoadedStates(level, pos, dark, pure,
+                new BlockPos(0, 70, 0), dark, dark.withCurrentVis(vis(AER, 1, IGNIS, 1)), EXECUTE));
+        assertEquals(dark, view.nodeState());
     }
 
     @Test
