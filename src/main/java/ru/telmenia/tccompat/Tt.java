@@ -96,9 +96,7 @@ public final class Tt {
 
 	public static Optional<Holder<IAspect>> holder(@Nullable Level level,
 			AspectId id) {
-		// Widens the registry's Holder.Reference to a plain Holder for callers.
-		return aspects(level).flatMap(r -> r.getHolder(key(id)))
-				.map(h -> (Holder<IAspect>) h);
+		return aspects(level).flatMap(r -> r.getHolder(key(id)));
 	}
 
 	public static Holder<IAspect> require(@Nullable Level level, AspectId id) {

@@ -67,18 +67,14 @@ public final class NativeItemStateDeclarations {
     }
 
     /** Registers the given fields with one deferred register per namespace on the supplied event bus. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
     public static void register(Object busObject, List<? extends DataComponentType<?>> fields) {
         // One deferred register per namespace, kept in encounter order. Fields that share a
         // namespace share a register and are named by their path.
         var busses = new LinkedHashMap<String, DeferredRegister<DataComponentType<?>>>();
         for (var field : fields) {
             var id = id(field);
-            // The cast through Object only adapts the generic type of the registry key for
-            // DeferredRegister.create.
             busses.computeIfAbsent(id.getNamespace(), ns -> DeferredRegister.create(
-                            (net.minecraft.resources.ResourceKey<net.minecraft.core.Registry<DataComponentType<?>>>)
-                                    (Object)Registries.DATA_COMPONENT_TYPE,
+                            Registries.DATA_COMPONENT_TYPE,
                             ns))
                     .register(id.getPath(), () -> field);
         }

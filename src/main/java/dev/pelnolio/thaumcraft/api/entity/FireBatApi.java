@@ -15,7 +15,7 @@ public final class FireBatApi {
      * to the level; it carries the group and swarm behaviour asked for.
      */
     public static Mob create(Level level, boolean groupAi, boolean swarmAi) {
-        EntityFireBat bat = (EntityFireBat) TTEntities.FIRE_BAT.get().create(level);
+        EntityFireBat bat = TTEntities.FIRE_BAT.get().create(level);
         if (bat != null) {
             bat.setGroupAi(groupAi);
             bat.setSwarmAi(swarmAi);

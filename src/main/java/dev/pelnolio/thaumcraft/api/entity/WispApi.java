@@ -20,7 +20,7 @@ public final class WispApi {
      * before adding, with zero yaw and pitch.
      */
     public static Optional<LivingEntity> spawn(ServerLevel level, Vec3 position, AspectId aspect) {
-        WispEntity wisp = (WispEntity) TTEntities.WISP.get().create(level);
+        WispEntity wisp = TTEntities.WISP.get().create(level);
         if (wisp == null) return Optional.empty();
         wisp.moveTo(position.x, position.y, position.z, 0.0F, 0.0F);
         wisp.setAspect(aspect.value());
