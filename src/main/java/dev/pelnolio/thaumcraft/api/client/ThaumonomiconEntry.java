@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Objects;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.item.ItemStack;
 
 /** Immutable view of one Thaumonomicon entry. */
@@ -15,7 +14,7 @@ public record ThaumonomiconEntry(ResearchKey key, ResearchCategoryKey category, 
 	public ThaumonomiconEntry {
 		// Titles are copied in and out, so later edits to caller components cannot change the
 		// stored entry.
-		Objects.requireNonNull(key,"key"); Objects.requireNonNull(category,"category"); MutableComponent copiedTitle=Objects.requireNonNull(title,"title").copy(); title=copiedTitle;
+		Objects.requireNonNull(key,"key"); Objects.requireNonNull(category,"category"); title=Objects.requireNonNull(title,"title").copy();
 		categoryTitle=Objects.requireNonNull(categoryTitle,"categoryTitle").copy(); outputs=List.copyOf(outputs);
 		// Only completed entries may list recipe outputs. A null list or null element throws in
 		// List.copyOf.

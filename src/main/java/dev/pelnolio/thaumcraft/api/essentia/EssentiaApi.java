@@ -8,7 +8,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.world.level.Level;
-import net.neoforged.neoforge.capabilities.BlockCapability;
 
 import ru.telmenia.tccompat.EssentiaBridge;
 import ru.telmenia.tccompat.Tt;
@@ -54,7 +53,7 @@ public final class EssentiaApi {
 
         // Try the dedicated source capability first, then Thaumaturge storage, then any transport.
         EssentiaSource compatibility = level.getCapability(
-                EssentiaCapabilities_TC4R.SOURCE, position, null);
+                EssentiaCapabilities.SOURCE, position, null);
         // A source capability decides the result even when it returns 0, and the later lookups are
         // then skipped.
         if (compatibility != null)
@@ -78,13 +77,5 @@ public final class EssentiaApi {
                 return Math.max(0, Math.min(amount, transport.takeEssentia(aspect, amount, side, mode)));
         }
         return 0;
-    }
-
-    /**
-     * The field reads EssentiaCapabilities.SOURCE from this package, not the class with the same
-     * simple name used in extract.
-     */
-    private static final class EssentiaCapabilities_TC4R {
-        static final BlockCapability<EssentiaSource, Direction> SOURCE = EssentiaCapabilities.SOURCE;
     }
 }

@@ -12,12 +12,11 @@ public record WarpEventDefinition(ResourceLocation id, int minimumRoll, int maxi
             JsonObject definition) {
         // The JSON is deep-copied on the way in and again on every read, so neither the caller's
         // object nor a returned one can change the stored definition.
-        JsonObject copy = definition.deepCopy();
         this.id = id;
         this.minimumRoll = minimumRoll;
         this.maximumRoll = maximumRoll;
         this.weight = weight;
-        this.definition = copy;
+        this.definition = definition.deepCopy();
     }
 
     public JsonObject definition() {
