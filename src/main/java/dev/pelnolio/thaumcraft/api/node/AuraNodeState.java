@@ -35,14 +35,14 @@ public record AuraNodeState(Optional<UUID> instanceId, NodeTypeId type, NodeModi
    */
   public static final Codec<AuraNodeState> CODEC = RecordCodecBuilder.create(
       instance -> instance.group(
-              native$StrictOptionalFields$of(UUIDUtil.STRING_CODEC, "id").forGetter(AuraNodeState::instanceId),
-              native$StrictOptionalFields$of(NodeTypeId.CODEC, "type", NodeTypeId.NORMAL)
+              strictOptionalField(UUIDUtil.STRING_CODEC, "id").forGetter(AuraNodeState::instanceId),
+              strictOptionalField(NodeTypeId.CODEC, "type", NodeTypeId.NORMAL)
                   .forGetter(AuraNodeState::type),
-              native$StrictOptionalFields$of(NodeModifierId.CODEC, "modifier", NodeModifierId.NONE)
+              strictOptionalField(NodeModifierId.CODEC, "modifier", NodeModifierId.NONE)
                   .forGetter(AuraNodeState::modifier),
-              native$StrictOptionalFields$of(NodeVis.CODEC, "base_aspects", NodeVis.EMPTY)
+              strictOptionalField(NodeVis.CODEC, "base_aspects", NodeVis.EMPTY)
                   .forGetter(AuraNodeState::baseVis),
-              native$StrictOptionalFields$of(NodeVis.CODEC, "current_aspects", NodeVis.EMPTY)
+              strictOptionalField(NodeVis.CODEC, "current_aspects", NodeVis.EMPTY)
                   .forGetter(AuraNodeState::currentVis))
           .apply(instance, AuraNodeState::new));
 
@@ -132,7 +132,7 @@ public record AuraNodeState(Optional<UUID> instanceId, NodeTypeId type, NodeModi
   }
 
   // Optional field whose malformed value is reported as an error rather than read as absent.
-  private static <A> MapCodec<Optional<A>> native$StrictOptionalFields$of(Codec<A> codec,
+  private static <A> MapCodec<Optional<A>> strictOptionalField(Codec<A> codec,
       final String name) {
     // Null codec or name fails during class initialisation rather than at the first decode.
     Objects.requireNonNull(codec, "codec");
@@ -173,12 +173,12 @@ public record AuraNodeState(Optional<UUID> instanceId, NodeTypeId type, NodeModi
   }
 
   // Strict optional field that falls back to the default and omits it when encoding.
-  private static <A> MapCodec<A> native$StrictOptionalFields$of(Codec<A> codec, final String name,
+  private static <A> MapCodec<A> strictOptionalField(Codec<A> codec, final String name,
       final A defaultValue) {
     // Missing keys decode to the default, and values equal to the default are left out when
     // encoding. For example, EMPTY encodes to an empty object, while a DARK type writes
     // "thaumcraft:dark". Either round-trips to the same state.
-    return native$StrictOptionalFields$of(codec, name)
+    return strictOptionalField(codec, name)
         .xmap(value -> value.orElse(defaultValue),
             value -> Objects.equals(value, defaultValue) ? Optional.empty() : Optional.of(value));
   }
