@@ -81,7 +81,7 @@ public final class EssentiaBridge {
         @Override public int getEssentiaAmount(@Nullable Direction facing) {
             return t.essentiaAmount(facing == null ? Direction.UP : facing);
         }
-        public void setSuction(@Nullable Holder<IAspect> t2, int v) { this.suctionOverride = t2; }
+        public void setSuction(@Nullable Holder<IAspect> aspect, int amount) { this.suctionOverride = aspect; }
         @Nullable private Holder<IAspect> suctionOverride;
         @Override public Holder<IAspect> getSuctionType(@Nullable Direction facing) {
             return h(t.suctionType(facing == null ? Direction.UP : facing));

@@ -64,14 +64,14 @@ public final class Wands {
 	 * Pays the cost from a wand. Non-wands fail; an empty cost succeeds.
 	 */
 	public static boolean pay(ItemStack stack, Player player,
-			VisCost cost, boolean take, boolean absorb) {
+			VisCost cost, boolean take, boolean crafting) {
 		// The wand check comes first, so a non-wand fails even for an empty cost.
 		if (!isWand(stack))
 			return false;
 		Map<ResourceKey<IAspect>, Integer> m = costs(cost);
-		// An empty plan succeeds without calling payCosts, whatever take and absorb say.
+		// An empty plan succeeds without calling payCosts, whatever take and crafting say.
 		if (m.isEmpty())
 			return true;
-		return WandVisHelper.payCosts(stack, player, m, take, absorb);
+		return WandVisHelper.payCosts(stack, player, m, take, crafting);
 	}
 }

@@ -59,7 +59,7 @@ public final class GameplayActionRegistry {
         // Releasing removes only the factory, not actions already compiled from it. This flag
         // makes those compiled actions stop being executable.
         AtomicBoolean active = new AtomicBoolean(true);
-        Function<JsonObject, GameplayAction> action = object -> {
+        Function<JsonObject, GameplayAction> guardedFactory = object -> {
             GameplayAction compiled = Objects.requireNonNull(factory.apply(object),
                     "Action parser returned null: " + type);
             return GameplayAction.requiring(
@@ -68,14 +68,14 @@ public final class GameplayActionRegistry {
                     compiled);
         };
         // putIfAbsent makes the duplicate check and the insert a single atomic step.
-        if (TYPES.putIfAbsent(type.toString(), action) != null) {
+        if (TYPES.putIfAbsent(type.toString(), guardedFactory) != null) {
             throw new IllegalArgumentException("Duplicate gameplay action type: " + type);
         }
         return Registration.of(() -> {
             active.set(false);
             // The two-argument remove drops only this exact factory, so a late release cannot
             // remove a newer registration under the same key.
-            TYPES.remove(type.toString(), action);
+            TYPES.remove(type.toString(), guardedFactory);
         });
     }
 

@@ -19,10 +19,10 @@ import net.minecraft.world.phys.Vec3;
 public final class GameplayContexts {
     private GameplayContexts() {}
     /**
-     * Fires thaumcraft:<ending> at the block's center, with no actor, no target and no used item.
+     * Fires thaumcraft:<path> at the block's center, with no actor, no target and no used item.
      */
-    public static boolean dispatchAt(ServerLevel level, BlockPos position, String ending, java.util.Map<String, Double> values) {
-        return GameplayEventApi.dispatch(ResourceLocation.fromNamespaceAndPath("thaumcraft", ending), new GameplayContext(
+    public static boolean dispatchAt(ServerLevel level, BlockPos position, String path, java.util.Map<String, Double> values) {
+        return GameplayEventApi.dispatch(ResourceLocation.fromNamespaceAndPath("thaumcraft", path), new GameplayContext(
                 level, Vec3.atCenterOf(position), Optional.empty(), Optional.empty(), ItemStack.EMPTY, values));
     }
 

@@ -70,16 +70,16 @@ public final class NativeItemStateDeclarations {
     public static void register(Object busObject, List<? extends DataComponentType<?>> fields) {
         // One deferred register per namespace, kept in encounter order. Fields that share a
         // namespace share a register and are named by their path.
-        var busses = new LinkedHashMap<String, DeferredRegister<DataComponentType<?>>>();
+        var registers = new LinkedHashMap<String, DeferredRegister<DataComponentType<?>>>();
         for (var field : fields) {
             var id = id(field);
-            busses.computeIfAbsent(id.getNamespace(), ns -> DeferredRegister.create(
+            registers.computeIfAbsent(id.getNamespace(), ns -> DeferredRegister.create(
                             Registries.DATA_COMPONENT_TYPE,
                             ns))
                     .register(id.getPath(), () -> field);
         }
         // busObject must be an IEventBus or the cast throws. Registers are attached only after
         // every field has been added.
-        busses.values().forEach(bus -> bus.register((IEventBus)busObject));
+        registers.values().forEach(register -> register.register((IEventBus)busObject));
     }
 }

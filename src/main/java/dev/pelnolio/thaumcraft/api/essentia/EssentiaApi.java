@@ -52,12 +52,12 @@ public final class EssentiaApi {
         BlockPos position = source.position();
 
         // Try the dedicated source capability first, then Thaumaturge storage, then any transport.
-        EssentiaSource compatibility = level.getCapability(
+        EssentiaSource sourceCapability = level.getCapability(
                 EssentiaCapabilities.SOURCE, position, null);
         // A source capability decides the result even when it returns 0, and the later lookups are
         // then skipped.
-        if (compatibility != null)
-            return Math.max(0, Math.min(amount, compatibility.extractEssentia(aspect, amount, mode)));
+        if (sourceCapability != null)
+            return Math.max(0, Math.min(amount, sourceCapability.extractEssentia(aspect, amount, mode)));
 
         Holder aspectHolder = Tt.holder(level, aspect).orElse(null);
         if (aspectHolder == null) return 0;

@@ -35,13 +35,13 @@ public record FocusStateView(
 		Objects.requireNonNull(properties, "properties");
 		// Insertion order follows the caller's map. A null key or value is rejected instead of
 		// stored.
-		var immutableProperties = new LinkedHashMap<
+		var copy = new LinkedHashMap<
 				ResourceLocation, String>();
-		properties.forEach((key, value) -> immutableProperties.put(
+		properties.forEach((key, value) -> copy.put(
 				Objects.requireNonNull(key, "property key"),
 				Objects.requireNonNull(value, "property value")));
 		properties = Collections.unmodifiableMap(
-				immutableProperties);
+				copy);
 	}
 
 	public int level(FocusUpgradeId id)
