@@ -106,7 +106,7 @@ public final class NodeApi {
    * @return typed result
    */
   public static NodeStateChangeResult replaceLoadedState(
-      net.minecraft.server.level.ServerLevel level, BlockPos position, AuraNodeState expected,
+      ServerLevel level, BlockPos position, AuraNodeState expected,
       AuraNodeState replacement, VisAction mode) {
     // Only replacement is null-checked. A null expected can never equal the current state, so it
     // returns STALE_EXPECTED_STATE.
@@ -148,7 +148,7 @@ public final class NodeApi {
    * @return typed result
    */
   public static NodeStateChangeResult replaceLoadedStates(
-      net.minecraft.server.level.ServerLevel level, BlockPos leftPosition, AuraNodeState leftExpected,
+      ServerLevel level, BlockPos leftPosition, AuraNodeState leftExpected,
       AuraNodeState leftReplacement, BlockPos rightPosition, AuraNodeState rightExpected,
       AuraNodeState rightReplacement, VisAction mode) {
     // One position named twice would be simulated against the same earlier state for both sides.
